@@ -29,9 +29,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
 
     /**
-     * Retrofit rejects a base URL whose path does not end in "/".
+     * Retrofit rejects a base URL whose path does not end in "/". The system property
+     * "rendario.api" points the app at another server, such as the local stand-in.
      */
-    public static final String REST_ENDPOINT_REST = "https://www.fantasyleague.example/";
+    public static final String REST_ENDPOINT_REST = System.getProperty("rendario.api", "https://www.fantasyleague.example/");
 
     private static final String TAG = "RetrofitClient";
     /**
