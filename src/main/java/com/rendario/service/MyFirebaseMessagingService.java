@@ -10,7 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.rendario.MainActivity;
+import com.rendario.SplashActivity;
 import com.rendario.R;
 import com.rendario.activity.LandingActivity;
 import com.rendario.activity.NotificationActivity;
@@ -81,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        // With an empty stored token every type opens MainActivity in a fresh task.
+        // With an empty stored token every type opens the launcher in a fresh task.
         if (!TextUtils.isEmpty(pref.getAuthorizationToken())){
             if (type.equals("1")||type.equals("6")||type.equals("4")||type.equals("7")||type.equals("5")){
 
@@ -117,7 +117,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             }
         }else {
-            resultIntent=new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+            resultIntent=new Intent(MyFirebaseMessagingService.this, SplashActivity.class);
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         }
