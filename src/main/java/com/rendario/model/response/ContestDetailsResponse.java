@@ -742,10 +742,10 @@ public class ContestDetailsResponse {
     }
 
     /**
-     * One participant in Data.users. It is a non-static inner class, so it can only be created
-     * with an enclosing ContestDetailsResponse instance.
+     * One participant in Data.users. It is a static nested class, so it holds no enclosing
+     * ContestDetailsResponse and serializes on its own.
      */
-    public class User implements Serializable {
+    public static class User implements Serializable {
 
         @SerializedName("user_id")
         @Expose

@@ -89,10 +89,10 @@ public class LineupMasterResponse {
     }
 
     /**
-     * Datum is an inner class, not a static one, so each row is tied to an enclosing response.
-     * Code outside the class must create one as response.new Datum().
+     * Datum is a static nested class, so a row holds no enclosing response and serializes on its
+     * own when put into an Intent or Bundle.
      */
-    public class Datum  implements Serializable{
+    public static class Datum  implements Serializable{
 
 
         @SerializedName("roster_category_id")

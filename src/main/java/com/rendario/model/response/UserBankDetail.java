@@ -1,40 +1,48 @@
-package com.rendario.model.response.profileresponse;
+package com.rendario.model.response;
+
+import com.google.gson.annotations.SerializedName;
 
 public class UserBankDetail {
 
-	private Object ifscCode;
+	@SerializedName("ifsc_code")
+	private String ifscCode;
 
-	private Object bankName;
+	@SerializedName("bank_name")
+	private String bankName;
 
-	private Object micrCode;
+	@SerializedName("micr_code")
+	private String micrCode;
 
+	@SerializedName("last_name")
 	private String lastName;
 
+	@SerializedName("first_name")
 	private String firstName;
 
-	private Object acNumber;
+	@SerializedName("ac_number")
+	private String acNumber;
 
-	public void setIfscCode(Object ifscCode){
+	public void setIfscCode(String ifscCode){
 		this.ifscCode = ifscCode;
 	}
 
-	public Object getIfscCode(){
+	public String getIfscCode(){
 		return ifscCode;
 	}
 
-	public void setBankName(Object bankName){
+	public void setBankName(String bankName){
 		this.bankName = bankName;
 	}
 
-	public Object getBankName(){
+	public String getBankName(){
 		return bankName;
 	}
 
-	public void setMicrCode(Object micrCode){
+	public void setMicrCode(String micrCode){
 		this.micrCode = micrCode;
 	}
 
-	public Object getMicrCode(){
+	public String getMicrCode(){
 		return micrCode;
 	}
 
@@ -54,11 +62,11 @@ public class UserBankDetail {
 		return firstName;
 	}
 
-	public void setAcNumber(Object acNumber){
+	public void setAcNumber(String acNumber){
 		this.acNumber = acNumber;
 	}
 
-	public Object getAcNumber(){
+	public String getAcNumber(){
 		return acNumber;
 	}
 
