@@ -1,0 +1,183 @@
+package com.rendario.model.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply of fantasy/contest/get_my_leagues: the contests of a match the user joined.
+ */
+public class MyMatchesResponse {
+
+    @SerializedName("service_name")
+    @Expose
+    private String serviceName;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("global_error")
+    @Expose
+    private String globalError;
+    @SerializedName("error")
+    @Expose
+    private List<Object> error = null;
+    @SerializedName("data")
+    @Expose
+    private Data data;
+    @SerializedName("response_code")
+    @Expose
+    private Integer responseCode;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+
+        @SerializedName("contest_list")
+        @Expose
+        private List<ContestList> contestList;
+
+        public List<ContestList> getContestList() {
+            return contestList;
+        }
+
+    }
+
+    public static class ContestList {
+
+        @SerializedName("contest_id")
+        @Expose
+        private String contestId;
+        @SerializedName("contest_unique_id")
+        @Expose
+        private String contestUniqueId;
+        @SerializedName("entry_fee")
+        @Expose
+        private String entryFee;
+        @SerializedName("prize_pool")
+        @Expose
+        private String prizePool;
+        @SerializedName("guaranteed_prize")
+        @Expose
+        private String guaranteedPrize;
+        @SerializedName("multiple_lineup")
+        @Expose
+        private String multipleLineup;
+        @SerializedName("total_user_joined")
+        @Expose
+        private String totalUserJoined;
+        @SerializedName("size")
+        @Expose
+        private String size;
+        @SerializedName("team_count")
+        @Expose
+        private String teamCount;
+        @SerializedName("prize_details")
+        @Expose
+        private ArrayList<PrizeDetail> prizeDetails;
+        @SerializedName("teams")
+        @Expose
+        private ArrayList<Team> teams;
+
+        public String getContestId() {
+            return contestId;
+        }
+
+        public String getContestUniqueId() {
+            return contestUniqueId;
+        }
+
+        public String getEntryFee() {
+            return entryFee;
+        }
+
+        public String getPrizePool() {
+            return prizePool;
+        }
+
+        public String getGuaranteedPrize() {
+            return guaranteedPrize;
+        }
+
+        public String getMultipleLineup() {
+            return multipleLineup;
+        }
+
+        public String getTotalUserJoined() {
+            return totalUserJoined;
+        }
+
+        public String getSize() {
+            return size;
+        }
+
+        public String getTeamCount() {
+            return teamCount;
+        }
+
+        public ArrayList<PrizeDetail> getPrizeDetails() {
+            return prizeDetails;
+        }
+
+        public ArrayList<Team> getTeams() {
+            return teams;
+        }
+
+    }
+
+    /**
+     * Unlike ContestsResponse, both bounds are numbers here.
+     */
+    public static class PrizeDetail implements Serializable {
+
+        @SerializedName("min")
+        @Expose
+        private Integer min;
+        @SerializedName("max")
+        @Expose
+        private Integer max;
+        @SerializedName("amount")
+        @Expose
+        private String amount;
+
+        public Integer getMin() {
+            return min;
+        }
+
+        public Integer getMax() {
+            return max;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+    }
+
+    /**
+     * One of the user's lineups in the contest.
+     */
+    public static class Team implements Serializable {
+
+        @SerializedName("team_name")
+        @Expose
+        private String teamName;
+        @SerializedName("lineup_master_id")
+        @Expose
+        private String lineupMasterId;
+
+        public String getTeamName() {
+            return teamName;
+        }
+
+        public String getLineupMasterId() {
+            return lineupMasterId;
+        }
+
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.rendario.model.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of user/notification/get_notification.
+ */
+public class NotificationResponse {
+
+    @SerializedName("service_name")
+    @Expose
+    private String serviceName;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("global_error")
+    @Expose
+    private String globalError;
+    @SerializedName("error")
+    @Expose
+    private List<Object> error = null;
+    @SerializedName("data")
+    @Expose
+    private Data data;
+    @SerializedName("response_code")
+    @Expose
+    private Integer responseCode;
+
+    public Data getData() {
+        return data;
+    }
+
+    /**
+     * Also the "data" of GetReadAllResponse, which carries only unread_count.
+     */
+    public static class Data {
+
+        @SerializedName("notification_list")
+        @Expose
+        private List<NotificationList> notificationList;
+        @SerializedName("unread_count")
+        @Expose
+        private int unreadCount;
+
+        public List<NotificationList> getNotificationList() {
+            return notificationList;
+        }
+
+        public int getUnreadCount() {
+            return unreadCount;
+        }
+
+    }
+
+    /**
+     * content is a JSON object written as a string.
+     */
+    public static class NotificationList {
+
+        @SerializedName("message")
+        @Expose
+        private String message;
+        @SerializedName("added_date")
+        @Expose
+        private String addedDate;
+        @SerializedName("content")
+        @Expose
+        private String content;
+
+        public String getMessage() {
+            return message;
+        }
+
+        public String getAddedDate() {
+            return addedDate;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+    }
+
+}
