@@ -6,10 +6,6 @@ package com.rendario.model;
 public class PayUMoneyInfoModel extends PaytmInfoModel {
     private String txnId;
 
-    public String getTxnId() {
-        return txnId;
-    }
-
     public void setTxnId(String txnId) {
         this.txnId = txnId;
     }

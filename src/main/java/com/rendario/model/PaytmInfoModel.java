@@ -25,16 +25,8 @@ public class PaytmInfoModel implements Serializable {
         this.amount = amount;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public String getMobile() {
-        return mobile;
     }
 
     public void setMobile(String mobile) {
@@ -49,40 +41,20 @@ public class PaytmInfoModel implements Serializable {
         this.orderId = orderId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getSuccessUrl() {
-        return successUrl;
     }
 
     public void setSuccessUrl(String successUrl) {
         this.successUrl = successUrl;
     }
 
-    public String getFailUrl() {
-        return failUrl;
-    }
-
     public void setFailUrl(String failUrl) {
         this.failUrl = failUrl;
     }
 
-    public String getFirstName() {
-        return firstName;
-    }
-
     public void setFirstName(String firstName) {
         this.firstName = firstName;
-    }
-
-    public String getLastName() {
-        return lastName;
     }
 
     public void setLastName(String lastName) {
