@@ -2,12 +2,13 @@ package com.rendario;
 
 import android.app.Application;
 
+import com.facebook.FacebookSdk;
 import com.rendario.db.Pref;
 import com.rendario.utils.LocaleManager;
 
 /**
- * The application. It opens the preferences once for the whole app and holds the locale manager
- * that applies the stored language.
+ * The application. It opens the preferences and the Facebook SDK once for the whole app and holds
+ * the locale manager that applies the stored language.
  */
 public class ApneSingleton extends Application {
 
@@ -17,6 +18,8 @@ public class ApneSingleton extends Application {
     public void onCreate() {
         super.onCreate();
         Pref.initializeInstance(this);
+        // The lobby reads the Facebook SDK's context before any Facebook login has run.
+        FacebookSdk.sdkInitialize(this);
         localeManager = new LocaleManager();
     }
 
