@@ -29,7 +29,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     private static final List<BaseActivity> activities = new ArrayList<>();
     private static final long CLICK_INTERVAL = 1000;
-    private static long lastClickTime;
+    private long lastClickTime = -CLICK_INTERVAL;
 
     protected GetDataService getDataService;
     protected String token;
