@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.rendario.R;
 import com.rendario.adapter.LeagueRankingAdapter;
+import com.rendario.adapter.LeagueRankingAdapter.Listener;
 import com.rendario.db.Pref;
 import com.rendario.model.request.CreateLeaguePrizeDistribution;
 import com.rendario.model.request.CreateLeagueRequest;

@@ -29,6 +29,10 @@ public class LoginResponse {
     @Expose
     private Integer responseCode;
 
+    public String getMessage() {
+        return message;
+    }
+
     public Data getData() {
         return data;
     }
