@@ -37,22 +37,20 @@ public class ForceUpdateChecker {
     public void check() {
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        // Both version strings must parse as doubles. A value like "1.2.3" throws
-        // NumberFormatException here.
         if (remoteConfig.getBoolean(LOWEST_CHECK)) {
             String currentVersion = remoteConfig.getString(LOWEST_SUPPORTED_VERSION);
             String appVersion = getAppVersion(context);
             String updateUrl = remoteConfig.getString(KEY_UPDATE_URL);
-            if (new Double( currentVersion)>new Double(appVersion) && onUpdateNeededListener != null){
+            if (versionCompare(appVersion, currentVersion) && onUpdateNeededListener != null){
                 Log.e(TAG, "check:== True" );
                 onUpdateNeededListener.onUpdateNeeded(updateUrl);
+                return;
             }else {
                 Log.e(TAG, "check: ==False" );
             }
         }
 
-        // This second comparison runs whether or not the lowest-version flag is set, so the
-        // listener can be called twice in one check.
+        // This second comparison runs whether or not the lowest-version flag is set.
         String currentVersion = remoteConfig.getString(LOWEST_SUPPORTED_VERSION);
         String appVersion = getAppVersion(context);
         String updateUrl = remoteConfig.getString(KEY_UPDATE_URL);
@@ -89,7 +87,7 @@ public class ForceUpdateChecker {
 
     public boolean versionCompare(String remoteVersion, String localVersion) {
         int remoteCnt = remoteVersion.length() - remoteVersion.replace(".", "").length();
-        int localCnt = localVersion.length() - remoteVersion.replace(".", "").length();
+        int localCnt = localVersion.length() - localVersion.replace(".", "").length();
 
         if (remoteCnt != localCnt) {
             int diff = Math.abs(remoteCnt - localCnt);
@@ -109,8 +107,8 @@ public class ForceUpdateChecker {
         if (remoteVersion.equals(localVersion)) { // Both Versions are exactly equals
             return false;
         } else {
-            String[] remoteArray = remoteVersion.split(".");
-            String[] localArray = localVersion.split(".");
+            String[] remoteArray = remoteVersion.split("\\.");
+            String[] localArray = localVersion.split("\\.");
             for (int i = 0; i < remoteArray.length; i++) {
                 char[] remoteAl = remoteArray[i].toCharArray();
                 String newrm = "";
