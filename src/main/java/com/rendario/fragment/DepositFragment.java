@@ -165,6 +165,11 @@ public class DepositFragment extends BaseFragment {
                 if (response.isSuccessful()) {
                     String transactionId = response.body().getData().getTransactionId();
                     Log.e("GenTransaction", "onResponse: " + transactionId);
+                    if (paytment_type == 2) {
+                        startPaytmPayment(3, amount, order_id, transactionId, usrEmail, mobNo,
+                                Pref.getInstance().getUserId(), Pref.getInstance().getUserName(), Pref.getInstance().getLastName());
+                        return;
+                    }
                     startPayment(3, amount, order_id, transactionId, usrEmail, mobNo,
                             Pref.getInstance().getUserId(), Pref.getInstance().getUserName(), Pref.getInstance().getLastName());
                 } else if (response.code() == 500) {

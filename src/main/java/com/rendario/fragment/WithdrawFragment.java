@@ -226,6 +226,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
                 panClick();
             }
         });
+        panUpload.setOnClickListener(v -> chooseImageDialog("", getString(R.string.upload_pan_photo), getContext(), false));
         getUserProfile();
         otpListener();
 
@@ -326,6 +327,10 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
                     profileResponse = response.body();
                     Log.e(TAG, "onResponse: "+profileResponse.getData().getUserProfile().toString() );
                     Log.e(TAG, "onResponse: "+profileResponse.getData().getUserProfile().getFirstName() );
+                    // An unverified mobile number keeps the first stage; callVerifyOtp moves on.
+                    if (profileResponse.getData().getUserProfile().getPhoneVerfied().equalsIgnoreCase("0")) {
+                        return;
+                    }
                     // The PAN flag is a string compared with "0" and "1", not a boolean. A profile
                     // with no PAN image and a flag other than "0" matches neither branch, so the
                     // layouts stay as inflated.
@@ -340,12 +345,10 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
                             etDob.setText(profileResponse.getData().getUserProfile().getDob());
 
                         }
-                        // First and last names are joined with no space, so "Ab" and "Cd" show as
-                        // "AbCd". panClick later splits on spaces, so this text comes back as a
-                        // first name only unless the user edits it.
+                        // First and last names are joined with a space, as panClick splits them.
                         if (profileResponse.getData().getUserProfile().getFirstName() != null
                                 && profileResponse.getData().getUserProfile().getLastName() != null)
-                            etFname.setText(profileResponse.getData().getUserProfile().getFirstName() + profileResponse.getData().getUserProfile().getLastName());
+                            etFname.setText(profileResponse.getData().getUserProfile().getFirstName() + " " + profileResponse.getData().getUserProfile().getLastName());
                         if (profileResponse.getData().getUserProfile().getPanNo() != null)
                             etPan.setText(profileResponse.getData().getUserProfile().getPanNo());
                         if (!(profileResponse.getData().getUserProfile().getPanImage() == null)) {
@@ -503,7 +506,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
                                 }
                                 if (profileResponse.getData().getUserProfile().getFirstName() != null
                                         && profileResponse.getData().getUserProfile().getLastName() != null)
-                                    etFname.setText(profileResponse.getData().getUserProfile().getFirstName() + profileResponse.getData().getUserProfile().getLastName());
+                                    etFname.setText(profileResponse.getData().getUserProfile().getFirstName() + " " + profileResponse.getData().getUserProfile().getLastName());
                                 if (profileResponse.getData().getUserProfile().getPanNo() != null)
                                     etPan.setText(profileResponse.getData().getUserProfile().getPanNo());
                                 if (!(profileResponse.getData().getUserProfile().getPanImage() == null)) {
@@ -693,9 +696,8 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
     private void UploadPandCard(File file) {
         ApneDialog.showLoader(getContext());
 
-        // Built from the fields set by onDateSet, in the same form shown in etDob, for example
-        // "Mar 05, 1990".
-        String dob = month + " " + day + ", " + year;
+        // As shown in etDob, for example "Mar 05, 1990".
+        String dob = etDob.getText().toString();
 
         MultipartBody.Part body;
         // wrap the image file in a multipart form part
