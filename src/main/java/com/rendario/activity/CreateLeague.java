@@ -83,14 +83,6 @@ public class CreateLeague extends BaseActivity {
             }
         });
 
-        // Read once at creation. No switch listener is set in this class, so the value sent on
-        // proceed is the switch state at this point.
-        if (aSwitch.isChecked()) {
-            isMultipleLineup = "1";
-        } else {
-            isMultipleLineup = "0";
-        }
-
         btnProceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,6 +100,12 @@ public class CreateLeague extends BaseActivity {
                     winningAmount = etWinningAmount.getText().toString().trim();
                     numberWinners = etNumberWinners.getText().toString().trim();
                     leagueSize = etLeagueSize.getText().toString().trim();
+                    // Read on proceed, so the value sent is the switch state the user left.
+                    if (aSwitch.isChecked()) {
+                        isMultipleLineup = "1";
+                    } else {
+                        isMultipleLineup = "0";
+                    }
                     getLeagueCalculations();
                     Functions.logThis("onClick " + Integer.parseInt(etNumberWinners.getText().toString().trim()));
                     onSetList();
@@ -323,39 +321,9 @@ public class CreateLeague extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            if (TextUtils.isEmpty(etLeagueSize.getText().toString())) {
-                etLeagueSize.setError("Enter number of winners");
-            } else {
-                int leagueSize = Integer.parseInt(etLeagueSize.getText().toString());
-                if (leagueSize > 10) {
-                    etLeagueSize.setError("Maximum league size is 10");
-                    btnProceed.setEnabled(false);
-                    btnProceed.setBackground(getDrawable(R.drawable.bg_button_disable));
-                } else if (etNumberWinners.getText().toString() != null && !etNumberWinners.getText().toString().isEmpty()) {
-                    int winner = Integer.parseInt(etNumberWinners.getText().toString());
-                    if (winner > leagueSize) {
-                        etNumberWinners.setError("Number of winnners cannot be greater than league size");
-                        btnProceed.setEnabled(false);
-                        btnProceed.setBackground(getDrawable(R.drawable.bg_button_disable));
-                    }
-                }
-                else if (leagueSize < 2) {
-                    etLeagueSize.setError("Minimum league size is 2");
-                    btnProceed.setEnabled(false);
-                    btnProceed.setBackground(getDrawable(R.drawable.bg_button_disable));
-                }
-                else if (TextUtils.isEmpty(etContestName.getText().toString())||
-                 TextUtils.isEmpty(etWinningAmount.getText().toString())||
-                  TextUtils.isEmpty(etLeagueSize.getText().toString())||
-                   TextUtils.isEmpty(etNumberWinners.getText().toString())){
-                    // While any field is empty, the button state is left as it is.
-                    return;
-                }
-                else{
-                    btnProceed.setEnabled(true);
-                    btnProceed.setBackgroundColor(getColor(R.color.colorPrimary));
-                }
-            }
+            // The same checks as the other fields (onErrorChecked), so the size is held to 2-10
+            // and Proceed is enabled once every field is valid, whichever field is typed last.
+            checkButtonValidation();
         }
 
         @Override

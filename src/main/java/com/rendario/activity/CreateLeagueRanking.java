@@ -175,6 +175,11 @@ public class CreateLeagueRanking extends BaseActivity implements LeagueRankingAd
             {
                 prizePercentage = prizePercentage + Double.parseDouble(prizeDistribution.getWinning_percentage());
             }
+            // A row not shown yet has no edited value; it is sent with its equal share.
+            else if (prizeDistribution.getWinning_percentage() == null)
+            {
+                prizePercentage = prizePercentage + Double.parseDouble(prizeDistribution.per);
+            }
 
             // The button state is reset on every pass, so only the total after the last entry
             // decides the final state. An empty list never enters the loop and leaves the button

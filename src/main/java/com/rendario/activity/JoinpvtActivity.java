@@ -300,10 +300,12 @@ public class JoinpvtActivity extends BaseActivity {
                             object = new JSONObject(response.errorBody().string());
                             Log.e("data", "error msg: " + object.getString("global_error"));
                             joinErrorMsg = object.getString("global_error");
-                            // Only an insufficient-balance error prompts the wallet dialog; other
-                            // 500 errors are only logged.
+                            // An insufficient-balance error prompts the wallet dialog; any other
+                            // (an unknown code) shows the no-contest popup.
                             if (joinErrorMsg.contains("Not enough balance")) {
                                 onShowDialog();
+                            } else {
+                                onShowExpirePopup();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();

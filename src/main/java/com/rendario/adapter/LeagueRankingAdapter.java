@@ -103,10 +103,14 @@ public class LeagueRankingAdapter extends RecyclerView.Adapter<LeagueRankingAdap
         };
 
 
+        // A recycled row drops the watcher of the row it showed before, so edits reach only this
+        // row's model.
+        leagueViewHolder.etWinningPercentage.removeTextChangedListener(leagueViewHolder.textWatcher);
+        leagueViewHolder.textWatcher = filterTextWatcher;
         leagueViewHolder.etWinningPercentage.addTextChangedListener(filterTextWatcher);
         // The watcher is attached before setText, so setting the stored percentage immediately
-        // recomputes the amount and marks a change.
-        leagueViewHolder.etWinningPercentage.setText(distribution.per);
+        // recomputes the amount and marks a change. A row bound again shows its edited percentage.
+        leagueViewHolder.etWinningPercentage.setText(distribution.winning_percentage != null ? distribution.winning_percentage : distribution.per);
 
         listener.onTextChange(amount_change);
 
@@ -120,6 +124,7 @@ public class LeagueRankingAdapter extends RecyclerView.Adapter<LeagueRankingAdap
     public class LeagueRankingViewHolder extends RecyclerView.ViewHolder {
 
         TextView winnimgAmount, tvRank, etWinningPercentage;
+        TextWatcher textWatcher;
 
 
         public LeagueRankingViewHolder(@NonNull View itemView) {
