@@ -29,7 +29,7 @@ import java.util.Set;
 
 class FantasyApi {
 
-    /** Contests per page of get_contests_of_season. */
+    /** Contests per page of get_contests_of_season; the system property "backend.contest_page" overrides it. */
     static final int PAGE = 20;
 
     static void register(BackendServer server) {
@@ -71,7 +71,7 @@ class FantasyApi {
             Comparator<Contest> order = Comparator.comparingDouble(c -> field.equals("prize_pool") ? c.prize
                     : field.equals("size") ? c.size : field.equals("entry_fee") ? c.fee : st.joinsOf(c.id).size());
             list.sort(r.s("sort_order").equalsIgnoreCase("ASC") ? order : order.reversed());
-            int offset = UserApi.number(r.s("offset"), 0), end = Math.min(list.size(), offset + PAGE);
+            int offset = UserApi.number(r.s("offset"), 0), end = Math.min(list.size(), offset + Integer.getInteger("backend.contest_page", PAGE));
             JsonArray items = new JsonArray();
             for (int i = offset; i < end; i++) {
                 items.add(st.contestJson(list.get(i)));
