@@ -217,8 +217,10 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
                 // With a filter applied, the next page uses the stored sort and range fields.
                 // Otherwise it uses the defaults.
                 if (filterApplied) {
-                    callApiContest(sortField, sortOrder, entryFeeFrom, entryFeeTo, prizepoolFrom, prizepoolTo, participantsFrom, participantsTo);
+                    // Marks this request as a load-more one while callApiContest builds it.
                     loadMoreCall = true;
+                    callApiContest(sortField, sortOrder, entryFeeFrom, entryFeeTo, prizepoolFrom, prizepoolTo, participantsFrom, participantsTo);
+                    loadMoreCall = false;
                 } else {
                     callApiContest(DEFAULTSORT_FIELD, DEFAULTSORT_ORDER, "0", null, "0", null, "0", null);
                 }
@@ -488,10 +490,11 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
             @Override
             public void onClick(View v) {
                 Log.e("TAG", "onClick: ");
-                // The list is cleared before the default query because results are appended. The
-                // active-filter marker is hidden.
+                // The list is cleared and the offset reset before the default query because
+                // results are appended. The active-filter marker is hidden.
                 contestListList.clear();
-                filterApplied = true;
+                offset = 0;
+                filterApplied = false;
                 vActivefilter.setVisibility(View.GONE);
                 callApiContest(DEFAULTSORT_FIELD, DEFAULTSORT_ORDER, "0", null, "0", null, "0", null);
                 dialogFilter.dismiss();

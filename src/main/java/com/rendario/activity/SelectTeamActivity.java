@@ -216,7 +216,9 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
         // A missing extra yields 0, which getTimer treats as a start time already in the past.
         gameStartsIn = getIntent().getLongExtra("getGameStartsIn", 0);
         seasonScheduledDate = getIntent().getStringExtra("getSeasonScheduledDate");
-        entryFee = getIntent().getStringExtra("entryFee");
+        // LeagueDetailsActivity sends the displayed fee ("₹ 50"), the contest card's Join the raw
+        // one ("50"); both are kept as the bare amount.
+        entryFee = getIntent().getStringExtra("entryFee").replace("₹", "").trim();
         contestId = getIntent().getStringExtra("contestId");
 
     }

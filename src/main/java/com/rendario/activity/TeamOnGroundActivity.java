@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -757,7 +758,9 @@ public class TeamOnGroundActivity extends BaseActivity {
      * Shares the saved screenshot through an app chooser.
      */
     private void shareIt() {
-        // Builds a file URI from the path saveBitmap just wrote.
+        // Builds a file URI from the path saveBitmap just wrote. The default VM policy, as in
+        // MyMatchesActivity, keeps the file:// URI from being rejected at target SDK 24 and above.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Uri uri = Uri.fromFile(imagePath);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");

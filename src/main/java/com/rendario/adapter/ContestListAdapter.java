@@ -140,11 +140,11 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
                 @Override
                 public void onClick(View view) {
                     // The fee, amount, max and participant arguments are the displayed texts,
-                    // prefixes included. In this branch the guaranteed argument is the label text
-                    // of tvGuaranteed.
+                    // prefixes included. The guaranteed argument is the raw getGuaranteedPrize
+                    // value, as in the regular branch.
                     listener.onClickContest(position, contestList.getPrizeDistibutionDetail(),
                             holderContest.tvEntryFee.getText().toString(), holderContest.tvWinAmountLeague.getText().toString(),
-                            holderContest.tvGuaranteed.getText().toString(), multipleLineup, holderContest.tvMaxParticipants.getText().toString(),
+                            contestList.getGuaranteedPrize(), multipleLineup, holderContest.tvMaxParticipants.getText().toString(),
                             holderContest.tvParticipantCount.getText().toString(), contestList.getContestId(), contestList.getContestUniqueId());
                 }
             });
