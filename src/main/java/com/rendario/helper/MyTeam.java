@@ -135,8 +135,7 @@ public class MyTeam implements Serializable {
     }
 
     /**
-     * Player does not override equals, so only the same instance is found. On a miss, the stats
-     * are left untouched.
+     * The pick is found by Player.equals (same player_id). On a miss, the stats are left untouched.
      */
     public boolean removePlayer(Player p) {
 

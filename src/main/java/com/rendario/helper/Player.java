@@ -3,8 +3,8 @@ package com.rendario.helper;
 import java.io.Serializable;
 
 /**
- * One selectable player. All values are strings as received, including salary and points. equals
- * is not overridden, so MyTeam matches players by reference.
+ * One selectable player. All values are strings as received, including salary and points. Two
+ * Players are equal when they have the same player_id, so MyTeam finds a pick from any copy of it.
  */
 public class Player implements Serializable{
 
@@ -76,6 +76,16 @@ public class Player implements Serializable{
     			first_name,last_name, position,salary,player_status,nick_name,player_team_id,team_league_id,
     			roster_category_id,total_point,selection_percentage);
         this.role= role;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Player && player_id.equals(((Player) o).player_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return player_id.hashCode();
     }
 
     @Override
