@@ -71,13 +71,8 @@ public class ChoosePlayerAdapter extends RecyclerView.Adapter<ChoosePlayerAdapte
     public void onBindViewHolder(@NonNull ChoosePlayerAdapter.ChoosePlayerViewHolder holder, int position) {
         PlayersDataResponse.Result result = resultList.get(position);
         final Player player;
-        // A new Player is built from the result on every bind, so MyTeam add and remove calls
-        // always receive a fresh object rather than one kept between binds.
-        player = new Player(result.getPlayerId(), result.getPlayerUid(), result.getTeamName(), result.getTeamAbbreviation(), result.getInjuryStatus(),
-                result.getFlag(), result.getJersey(), result.getInjury(),
-                result.getFullName(), result.getFirstName(), String.valueOf(result.getLastName()), result.getPosition(), result.getSalary(),
-                result.getPlayerStatus(), result.getNickName(), result.getPlayerTeamId(), result.getTeamLeagueId(), result.getRosterCategoryId(),
-                result.getTotalPoint(), result.getSelectionPercentage());
+        // A new Player is built from the result on every bind; MyTeam finds its pick by player id.
+        player = newPlayer(result);
         Functions.logThis("onBindViewHolder player " + player.getFirst_name());
         holder.tvPlayerName.setText(result.getFirstName());
         // TextUtils.isEmpty treats null like "", so a missing salary also shows "--".
@@ -103,16 +98,13 @@ public class ChoosePlayerAdapter extends RecyclerView.Adapter<ChoosePlayerAdapte
 
         if (editPlayers) {
 
-            // A preselected row is added to myTeam whenever it is bound, and the listener is told
-            // with proceedFurther true.
+            // A preselected row is already in myTeam (addPreSelected); binding only shows it.
             if (result.isPreSelected()) {
                 holder.ivSelectplayer.setChecked(true);
 
                 Log.e("Constraints", "onBindViewHolder: preselectd" + holder.ivSelectplayer.isChecked());
                 holder.llPlayerContainer.setBackground(holder.itemView.getResources().getDrawable(R.drawable.bg_card_player_selected));
                 holder.ivSelectplayer.setButtonDrawable(holder.itemView.getResources().getDrawable(R.drawable.ic_minus_circle));
-                selectResponse = myTeam.addPlayer(player);
-                listener.onCLickUpdate(myTeam.getTeamStat(), true, result);
             }
 
             // A click listener sees the checkbox after it has already toggled, so isChecked()
@@ -163,11 +155,7 @@ public class ChoosePlayerAdapter extends RecyclerView.Adapter<ChoosePlayerAdapte
                         }
                     }
 
-                    // proceedFurther is a field that is only ever set to true, so once a team is
-                    // complete, every later update reports true.
-                    if (myTeam.isTeamComplete()) {
-                        proceedFurther = true;
-                    }
+                    proceedFurther = myTeam.isTeamComplete();
                     listener.onCLickUpdate(myTeam.getTeamStat(), proceedFurther, result);
 
                 }
@@ -203,9 +191,7 @@ public class ChoosePlayerAdapter extends RecyclerView.Adapter<ChoosePlayerAdapte
                         }
                     }
 
-                    if (myTeam.isTeamComplete()) {
-                        proceedFurther = true;
-                    }
+                    proceedFurther = myTeam.isTeamComplete();
                     listener.onCLickUpdate(myTeam.getTeamStat(), proceedFurther, result);
                     Log.e("Constraints", "onCheckedChanged: stat for " + selectResponse.status + " -> " + myTeam.getTeamStat());
                     Functions.logThis("onCheckedChanged " + selectResponse.status + " " + selectResponse.msg + " " + selectResponse.code);
@@ -239,6 +225,27 @@ public class ChoosePlayerAdapter extends RecyclerView.Adapter<ChoosePlayerAdapte
 
     }
 
+
+    /**
+     * Edit mode: adds every preselected player of the list to myTeam once, whether or not its row
+     * is ever shown, and reports the team.
+     */
+    public void addPreSelected() {
+        for (PlayersDataResponse.Result result : resultList) {
+            if (result.isPreSelected()) {
+                myTeam.addPlayer(newPlayer(result));
+            }
+        }
+        listener.onCLickUpdate(myTeam.getTeamStat(), myTeam.isTeamComplete(), null);
+    }
+
+    private static Player newPlayer(PlayersDataResponse.Result result) {
+        return new Player(result.getPlayerId(), result.getPlayerUid(), result.getTeamName(), result.getTeamAbbreviation(), result.getInjuryStatus(),
+                result.getFlag(), result.getJersey(), result.getInjury(),
+                result.getFullName(), result.getFirstName(), String.valueOf(result.getLastName()), result.getPosition(), result.getSalary(),
+                result.getPlayerStatus(), result.getNickName(), result.getPlayerTeamId(), result.getTeamLeagueId(), result.getRosterCategoryId(),
+                result.getTotalPoint(), result.getSelectionPercentage());
+    }
 
     @Override
     public int getItemCount() {

@@ -172,6 +172,7 @@ public class ARCategoryFragment extends BaseFragment implements ChoosePlayerAdap
                 }
             }
         }
+        choosePlayerAdapter.addPreSelected();
         choosePlayerAdapter.notifyDataSetChanged();
     }
 }

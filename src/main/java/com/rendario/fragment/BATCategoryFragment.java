@@ -171,6 +171,7 @@ public class BATCategoryFragment extends BaseFragment implements ChoosePlayerAda
                 }
             }
         }
+        choosePlayerAdapter.addPreSelected();
         choosePlayerAdapter.notifyDataSetChanged();
     }
 

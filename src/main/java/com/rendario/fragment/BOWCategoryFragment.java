@@ -177,6 +177,7 @@ public class BOWCategoryFragment extends BaseFragment implements ChoosePlayerAda
                 }
             }
         }
+        choosePlayerAdapter.addPreSelected();
         choosePlayerAdapter.notifyDataSetChanged();
     }
 

@@ -165,6 +165,7 @@ public class WKCategoryFragment extends BaseFragment implements ChoosePlayerAdap
                 }
             }
         }
+        choosePlayerAdapter.addPreSelected();
         choosePlayerAdapter.notifyDataSetChanged();
     }
 }
