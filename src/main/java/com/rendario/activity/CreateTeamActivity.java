@@ -769,9 +769,7 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
                 }
             }
         });
-        tvMatchTimer.setVisibility(View.GONE);
         tvMatchDate.setVisibility(View.VISIBLE);
-        tvMatchDate.setText(seasonScheduledDate);
         tvLeftTeamName.setText(leftTeamName);
         tvRightTeamName.setText(rightTeamName);
         Glide.with(this).load(leftTeamFlag).into(rivLeftTeamFlag);
