@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -78,8 +79,8 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
     RoundedImageView rivProfilePic;
     /**
      * Icons pair index by index with listitems in onCreate and with the position branches in the
-     * drawer click listener. All three must keep nine entries in the same order, with logout last
-     * at index 8.
+     * drawer click listener. All three must keep ten entries in the same order, with logout at
+     * index 8 and language after it.
      */
     Integer[] imgid = {
             R.drawable.ic_notification_bell,
@@ -92,6 +93,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
 
             R.drawable.ic_withdrawal,
             R.drawable.ic_logout,
+            R.drawable.ic_language,
 
     };
     ListView listView;
@@ -134,6 +136,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
                 getResources().getString(R.string.withdrawal_policy),
 
                 getResources().getString(R.string.logout),
+                getResources().getString(R.string.language),
         };
 
 
@@ -173,9 +176,9 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
         dialogPro.setCancelable(true);
 
         Log.e("TAG", "onCreate: profile pic" + Pref.getInstance().getUserImage());
-        // Only a null image path falls back to the bundled logo. The drawer listeners below always
-        // load whatever Pref holds.
-        if (Pref.getInstance().getUserImage() != null)
+        // An empty image path falls back to the bundled logo, here and when the drawer listeners
+        // below reload the picture.
+        if (!TextUtils.isEmpty(Pref.getInstance().getUserImage()))
             Glide.with(this).load(Pref.getInstance().getUserImage()).into(rivProfilePic);
         else
             Glide.with(this).load(R.drawable.apne11_logo).into(rivProfilePic);
@@ -236,14 +239,14 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
             public void onDrawerClosed(View view) {
                 super.onDrawerClosed(view);
 
-                Glide.with(LandingActivity.this).load(Pref.getInstance().getUserImage()).into(rivProfilePic);
+                Glide.with(LandingActivity.this).load(Pref.getInstance().getUserImage()).error(R.drawable.apne11_logo).into(rivProfilePic);
             }
 
             @Override
             public void onDrawerOpened(View drawerView) {
 
                 super.onDrawerOpened(drawerView);
-                Glide.with(LandingActivity.this).load(Pref.getInstance().getUserImage()).into(rivProfilePic);
+                Glide.with(LandingActivity.this).load(Pref.getInstance().getUserImage()).error(R.drawable.apne11_logo).into(rivProfilePic);
 
             }
         };
@@ -313,6 +316,9 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
                     drawerLayout.closeDrawer(Gravity.LEFT);
                     onShowLogout();
 
+                } else if (position == 9) {
+                    startActivityWithAnimFade(new Intent(LandingActivity.this, LanguageActivity.class));
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 }
             }
         });
@@ -616,8 +622,8 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
     }
 
     /**
-     * Touches on this window stay blocked until a response with a non-null body arrives. A failure
-     * or an empty body leaves the block in place until onRestart lifts it.
+     * Touches on this window stay blocked until a response with a non-null body arrives or the
+     * request fails. An empty body leaves the block in place until onRestart lifts it.
      */
     private void callAllProfileDataApi() {
         // block touches until the profile has loaded
@@ -667,6 +673,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 Log.e("TAG", "onFailure: " + t.getLocalizedMessage());
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         });
     }

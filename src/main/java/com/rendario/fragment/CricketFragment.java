@@ -177,6 +177,7 @@ public class CricketFragment extends BaseFragment implements MatchListAdapter.Li
                 // so if the request fails the list stays empty.
                 matchListModel.clear();
                 callApiMatchList("");
+                vActiveFilter.setVisibility(View.GONE);
             }
         });
 
@@ -335,7 +336,6 @@ public class CricketFragment extends BaseFragment implements MatchListAdapter.Li
 
 
     void callApiMatchList(String myLeagueId) {
-        // The loader is hidden only in onResponse, not in onFailure.
         onShowLoader(linearLayout);
         LobbyMatchRequest lobbyMatchRequest = new LobbyMatchRequest(sportId, myLeagueId);
         getDataService.matchList(lobbyMatchRequest).enqueue(new Callback<LobbyMatchResponse>() {
@@ -369,6 +369,7 @@ public class CricketFragment extends BaseFragment implements MatchListAdapter.Li
             @Override
             public void onFailure(retrofit2.Call<LobbyMatchResponse> call, Throwable t) {
                 Log.e("TAG", "onFailure: " + t.getLocalizedMessage());
+                onHideLoader(linearLayout);
             }
         });
     }

@@ -53,6 +53,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
+     * Keeps the device's token; login sends it as device_id so that pushes reach this device.
+     */
+    @Override
+    public void onNewToken(String token) {
+        Pref.initializeInstance(MyFirebaseMessagingService.this);
+        Pref.getInstance().setFcmToken(token);
+    }
+
+    /**
      * Create and show a simple notification containing the received FCM message.
      *
      * @param dataMessage FCM data payload received.
