@@ -371,7 +371,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
     private boolean validate() {
 
         // With no radio button checked, the id is -1, findViewById returns null, and gender
-        // becomes an empty string rather than null.
+        // becomes an empty string, which the gender check below refuses.
         int selectedId = radioGenderGroup.getCheckedRadioButtonId();
         rbGender = (RadioButton) findViewById(selectedId);
         if (rbGender != null)
@@ -384,7 +384,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
         // The first name must be at least 3 characters after trimming.
         if (name.length() < 3) {
             Toast.makeText(ProfileActivity.this, getResources().getString(R.string.name_required), Toast.LENGTH_LONG).show();
-        } else if (gender == null) {
+        } else if (TextUtils.isEmpty(gender)) {
             Toast.makeText(ProfileActivity.this, getResources().getString(R.string.gender_required), Toast.LENGTH_SHORT).show();
 
         } else if (TextUtils.isEmpty(tvMobile.getText().toString().trim())) {
@@ -812,10 +812,10 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
                     firstName = response.body().getData().getUserProfile().getFirstName();
                     lastName = response.body().getData().getUserProfile().getLastName();
 
-                    if (!TextUtils.isEmpty(body.getEmail()))
+                    if (!TextUtils.isEmpty(body.getFirstName()))
                         etFirstName.setText(body.getFirstName());
 
-                    if (!TextUtils.isEmpty(body.getEmail()))
+                    if (!TextUtils.isEmpty(body.getLastName()))
                         etLastName.setText(body.getLastName());
 
                     if (!TextUtils.isEmpty(body.getImage()))
@@ -850,7 +850,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
 
                         // This sets the initial radio state shown while editing, and the value
                         // read back in validate().
-                        if(body.getGender().contains("male"))
+                        if(body.getGender().equalsIgnoreCase("male"))
                             rbMale.setChecked(true);
                         else rbFemale.setChecked(true);
 
@@ -1068,14 +1068,14 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
         Log.e("TAG", "onDateSet: " + year + " " + MONTHS[month] + " " + day);
         this.month = MONTHS[month];
         // The day is padded to two digits and the year is not. For example, year 2000, month 2,
-        // day 5 gives "Mar-05-2000".
+        // day 5 gives "Mar 05, 2000", the form Functions.isValidDate reads.
         if (day < 10)
             this.day = "0" + day;
         else
             this.day = String.valueOf(day);
         this.year = String.valueOf(year);
 
-        tvDob.setText(this.month + "-" + this.day + "-" + year);
+        tvDob.setText(this.month + " " + this.day + ", " + year);
     }
 
     /**
