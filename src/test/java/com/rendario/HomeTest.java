@@ -151,7 +151,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void unverifiedPhoneIsPromptedToTheProfile() {
-        LandingActivity landing = logIn("amit@example.com");
+        LandingActivity landing = logIn("asha@example.com");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Verify Phone", shadowOf(prompt).getTitle().toString());
