@@ -41,7 +41,7 @@ public class LeaderBoardActivity extends BaseActivity {
         // setupWithViewPager because that call builds the tabs from the adapter's titles, which
         // are null here.
         tabLayout.getTabAt(0).setText("Leaderboard");
-        tabLayout.getTabAt(1).setText("Robin");
+        tabLayout.getTabAt(1).setText("Football");
 
         ((ImageView) findView(R.id.iv_menu)).setOnClickListener(new View.OnClickListener() {
             @Override

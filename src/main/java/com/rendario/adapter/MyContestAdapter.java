@@ -88,10 +88,10 @@ public class MyContestAdapter extends RecyclerView.Adapter<MyContestAdapter.MyCo
                 // Otherwise the view keeps its previous text.
                 if(matchList.getWinnerUid()!=null){
                     if(matchList.getWinnerUid().equals(matchList.getHomeUid())){
-                        myContestViewHolder.tvWinnerName.setText(matchList.getHome()+"Won");
+                        myContestViewHolder.tvWinnerName.setText(matchList.getHome()+" Won");
                     }
                     else if (matchList.getWinnerUid().equals(matchList.getAwayUid())){
-                        myContestViewHolder.tvWinnerName.setText(matchList.getAway()+"Won");
+                        myContestViewHolder.tvWinnerName.setText(matchList.getAway()+" Won");
                     }
                 }
 

@@ -254,15 +254,16 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                     {
                         for (int i =0;i<leagueListItems.size();i++) {
                             // The first league whose is_promote is "1" becomes the default
-                            // leagueId for later tab taps. If none is promoted, leagueId stays
-                            // null and the tabs fall back to "1".
+                            // leagueId for the first request and later tab taps. If none is
+                            // promoted, leagueId stays null and the requests fall back to "1".
                             if (leagueListItems.get(i).getIsPromote().equalsIgnoreCase("1")) {
                                 leagueId = leagueListItems.get(i).getLeagueId();
+                                tvSelectedLeagueName.setText(leagueListItems.get(i).getLeagueName());
                                 break;
                             }
                         }
 
-                        callLeaderBoardApi("1", "");
+                        callLeaderBoardApi(leagueId != null ? leagueId : "1", "");
                     }
                     else
                     {

@@ -205,12 +205,9 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
                     for (int j = 0; j <= response.body().getData().getContestRank().size() - 1; j++) {
                         MatchesLeaderboardResponse.ContestRank contestRank = response.body().getData().getContestRank().get(j);
 
-                        // Rows count as the signed-in user's when the first and last names contain
-                        // the names stored in Pref. This is a substring match, so a stored first
-                        // name "Ann" also matches a row named "Anna". These rows are placed right
-                        // after the user-rank rows.
-                        if (contestRank.getFirstName().contains(Pref.getInstance().getUserFirstName())
-                                && contestRank.getLastName().contains(Pref.getInstance().getUserLastName())) {
+                        // Rows count as the signed-in user's when their user id is the one stored
+                        // in Pref. These rows are placed right after the user-rank rows.
+                        if (contestRank.getUserId().equals(Pref.getInstance().getUserId())) {
 
 
                             Functions.logThis("contestRank " + contestRank.getUserId().contains(Pref.getInstance().getUserId()));
@@ -220,7 +217,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
                     }
                     for (int k = 0; k <= response.body().getData().getContestRank().size() - 1; k++) {
                         // Every row whose user id does not contain the stored user id is appended
-                        // after the user's own rows. The test is a substring one too, so a stored
+                        // after the user's own rows. The test is a substring one, so a stored
                         // id "12" also leaves out a row with id "112".
                         if (!response.body().getData().getContestRank().get(k).getUserId().contains(Pref.getInstance().getUserId())) {
                             dataList.add(response.body().getData().getContestRank().get(k));
