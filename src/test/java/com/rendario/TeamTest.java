@@ -204,10 +204,10 @@ public class TeamTest extends AppTest {
         assertEquals("Pranav Gokhale", ((TextView) card.findViewById(R.id.tv_player_name)).getText().toString());
         assertEquals("MUM, Right-arm medium", ((TextView) card.findViewById(R.id.tv_player_details)).getText().toString());
         assertEquals("9", ((TextView) card.findViewById(R.id.tv_player_credits)).getText().toString());
-        // his last match: KOL v MUM, live, 26 points
+        // his last matches: KOL v MUM, live, 26 points, then DEL v MUM, completed
         RecyclerView matches = card.findViewById(R.id.recycler_view_5matches);
         View match = item(matches, 0);
-        assertEquals(1, matches.getAdapter().getItemCount());
+        assertEquals(2, matches.getAdapter().getItemCount());
         assertEquals("KOL vs MUM", ((TextView) match.findViewById(R.id.tv_teams)).getText().toString());
         assertEquals("26", ((TextView) match.findViewById(R.id.tv_match_score)).getText().toString());
     }
