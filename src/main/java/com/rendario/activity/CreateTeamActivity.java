@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
@@ -1110,6 +1111,9 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
     // share intent to share the screenshot
     private void shareIt() {
         // Shares the file written by saveBitmap, so saveBitmap must run first.
+        // The default VM policy, as in MyMatchesActivity, keeps the file:// URI from being
+        // rejected at target SDK 24 and above.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Uri uri = Uri.fromFile(imagePath);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -697,6 +698,9 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
      */
     private void shareIt() {
         // A plain file Uri built from imagePath, which saveBitmap must have set first.
+        // The default VM policy, as in MyMatchesActivity, keeps the file:// URI from being
+        // rejected at target SDK 24 and above.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Uri uri = Uri.fromFile(imagePath);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
