@@ -216,10 +216,9 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
                         }
                     }
                     for (int k = 0; k <= response.body().getData().getContestRank().size() - 1; k++) {
-                        // Every row whose user id does not contain the stored user id is appended
-                        // after the user's own rows. The test is a substring one, so a stored
-                        // id "12" also leaves out a row with id "112".
-                        if (!response.body().getData().getContestRank().get(k).getUserId().contains(Pref.getInstance().getUserId())) {
+                        // Every row whose user id is not the stored user id is appended after the
+                        // user's own rows.
+                        if (!response.body().getData().getContestRank().get(k).getUserId().equals(Pref.getInstance().getUserId())) {
                             dataList.add(response.body().getData().getContestRank().get(k));
 
                         }
