@@ -141,9 +141,9 @@ public class JoinpvtActivity extends BaseActivity {
                         LobbyMatchResponse.MatchList model = matchListModel.get(j);
                         Log.e("TAG", "onResponse: season" + seasonGameUId);
                         Log.e("TAG", "onResponse: api season" + model.getSeasonGameUid());
-                        // A match qualifies when its id occurs inside seasonGameUId; team names,
-                        // flags and timing are taken from it before the details screen opens.
-                        if (seasonGameUId.contains(model.getSeasonGameUid())) {
+                        // The match with the contest's id gives the team names, flags and timing
+                        // before the details screen opens.
+                        if (seasonGameUId.equals(model.getSeasonGameUid())) {
                             Log.e("TAG", "onResponse: loop");
                             leftTeamName = model.getHome();
                             rightTeamName = model.getAway();

@@ -526,7 +526,7 @@ public class LeagueDetailsActivity extends BaseActivity {
                             for (int k = 0; k < response.body().getData().getContestList().size(); k++) {
                                 ContestsResponse.ContestList contestList = response.body().getData().
                                         getContestList().get(k);
-                                if (contestID.contains(contestList.getContestId())) {
+                                if (contestID.equals(contestList.getContestId())) {
                                     prizeDistibutionDetailArrayList.addAll(contestList.getPrizeDistibutionDetail());
                                 }
 
