@@ -12,24 +12,9 @@ import java.util.List;
  */
 public class ContestsResponse {
 
-    @SerializedName("service_name")
-    @Expose
-    private String serviceName;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("global_error")
-    @Expose
-    private String globalError;
-    @SerializedName("error")
-    @Expose
-    private List<Object> error = null;
     @SerializedName("data")
     @Expose
     private Data data;
-    @SerializedName("response_code")
-    @Expose
-    private Integer responseCode;
 
     public Data getData() {
         return data;

@@ -3,8 +3,6 @@ package com.rendario.model.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
 /**
  * Reply of user/notification/update_read_all.
  */
@@ -13,21 +11,9 @@ public class GetReadAllResponse {
     @SerializedName("service_name")
     @Expose
     private String serviceName;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("global_error")
-    @Expose
-    private String globalError;
-    @SerializedName("error")
-    @Expose
-    private List<Object> error = null;
     @SerializedName("data")
     @Expose
     private NotificationResponse.Data data;
-    @SerializedName("response_code")
-    @Expose
-    private Integer responseCode;
 
     public String getServiceName() {
         return serviceName;

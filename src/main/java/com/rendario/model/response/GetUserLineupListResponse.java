@@ -11,18 +11,6 @@ import java.util.List;
  */
 public class GetUserLineupListResponse {
 
-    @SerializedName("service_name")
-    @Expose
-    private String serviceName;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("global_error")
-    @Expose
-    private String globalError;
-    @SerializedName("error")
-    @Expose
-    private List<Object> error = null;
     @SerializedName("data")
     @Expose
     private List<Datum> data;
