@@ -274,7 +274,6 @@ class FantasyApi {
             j.contestId = c.id;
             j.lineupId = l.id;
             j.userId = u.id;
-            j.added = System.currentTimeMillis();
             st.joins.add(j);
             JsonObject content = new JsonObject();
             content.addProperty("contest_name", c.name);

@@ -74,7 +74,6 @@ class Store {
 
     static class Join {
         String contestId, lineupId, userId;
-        long added;
     }
 
     static class Order {
@@ -207,7 +206,6 @@ class Store {
                 join.contestId = own.get(j.getAsInt()).id;
                 join.lineupId = l.id;
                 join.userId = l.userId;
-                join.added = Math.min(now, m.start) - 3600000L;
                 joins.add(join);
             }
         }

@@ -9,9 +9,6 @@ public final class PaymentGateway {
 
     private static boolean paid = false;
 
-    private PaymentGateway() {
-    }
-
     /**
      * Asks the gateway to take the amount for the order; returns whether it was paid.
      */

@@ -8,7 +8,6 @@ import com.facebook.CallbackManager;
 import com.facebook.CallbackManagerImpl;
 import com.facebook.FacebookCallback;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -29,7 +28,6 @@ public class LoginManager {
     public static final String EXTRA_ID = "id";
     public static final String EXTRA_EMAIL = "email";
     public static final String EXTRA_TOKEN = "token";
-    public static final String EXTRA_PERMISSIONS = "permissions";
 
     private static LoginManager instance;
 
@@ -42,7 +40,6 @@ public class LoginManager {
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent(ACTION_LOGIN);
-        intent.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
         String id = System.getProperty("standin.facebook.id");
         if (id != null) {
             intent.putExtra(EXTRA_ID, id);
