@@ -13,13 +13,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 class UserApi {
 
-    /**
-     * The app has no way to receive an SMS here, so every OTP the stand-in issues is this fixed code.
-     */
-    static final String OTP = "123456";
 
     static void register(BackendServer server) {
         Store st = server.store;
@@ -98,7 +95,9 @@ class UserApi {
                 throw new Fail("phone_no", "Phone number already in use");
             }
             r.user.pendingPhone = phone;
-            r.user.otp = OTP;
+            // No SMS can be sent from here: the code goes to the server's log (and its state).
+            r.user.otp = String.format("%06d", new Random().nextInt(1000000));
+            System.out.println("backend stand-in: OTP " + r.user.otp + " for " + phone);
             r.message = "OTP sent to your phone number";
             JsonObject data = new JsonObject();
             data.addProperty("phone_no", phone);

@@ -276,16 +276,4 @@ public class AccountTest extends AppTest {
         return user == null ? null : user.getAsString();
     }
 
-    private JsonObject userOf(String email) {
-        for (JsonElement u : backend.state().getAsJsonArray("users")) {
-            if (email.equals(u.getAsJsonObject().getAsJsonObject("profile").get("email").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + email);
-    }
-
-    private JsonObject profileOf(String email) {
-        return userOf(email).getAsJsonObject("profile");
-    }
 }

@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.rendario.activity.LandingActivity;
 import com.rendario.activity.LoginActivity;
 import com.rendario.db.Pref;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -105,5 +110,39 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
         login.findViewById(R.id.tv_login_btn).performClick();
         return awaitNext(login, LandingActivity.class);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs a pull to refresh's listener, which the layout calls at the end of an animation that is not drawn here. */
+    protected static void refresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** The backend stand-in's record of the user with this email. */
+    protected JsonObject userOf(String email) {
+        for (JsonElement u : backend.state().getAsJsonArray("users")) {
+            if (email.equals(u.getAsJsonObject().getAsJsonObject("profile").get("email").getAsString())) {
+                return u.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + email);
+    }
+
+    /** The code the backend stand-in sent to the user's phone (to its log, as it sends no SMS). */
+    protected String otpSentTo(String email) {
+        return userOf(email).get("otp").getAsString();
+    }
+
+    protected JsonObject profileOf(String email) {
+        return userOf(email).getAsJsonObject("profile");
     }
 }

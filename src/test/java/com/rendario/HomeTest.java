@@ -60,7 +60,6 @@ import com.rendario.db.Pref;
 import com.rendario.fragment.FootballFragment;
 import com.rendario.service.MyFirebaseMessagingService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -292,10 +291,6 @@ public class HomeTest extends AppTest {
 
     // ------------------------------------------------------------------------------ helpers
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String pageText(Activity page) {
         return ((TextView) page.findViewById(R.id.tv_info_text)).getText().toString();
     }
@@ -330,11 +325,7 @@ public class HomeTest extends AppTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 610, 0));
         assertTrue(view.isRefreshing());
-        // The layout calls its listener when its spinner's animation ends, on a frame that is not
-        // drawn here.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+        refresh(view);
     }
 
     /** Runs a second of the screen's frames (the screen is drawn off-screen), for its animations. */

@@ -200,7 +200,4 @@ public class MyContestsTest extends AppTest {
         }
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

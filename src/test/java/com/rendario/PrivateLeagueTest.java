@@ -260,10 +260,6 @@ public class PrivateLeagueTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(value);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the popup with the given title to show. */
     private static Dialog awaitDialog(int title) {
         String text = RuntimeEnvironment.getApplication().getString(title);

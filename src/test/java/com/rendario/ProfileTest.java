@@ -24,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rendario.activity.LandingActivity;
 import com.rendario.activity.LoginActivity;
@@ -54,8 +53,6 @@ public class ProfileTest extends AppTest {
     private static final String RAVI_EMAIL = "ravi@example.com";
     /** Seeded female, with no bank details. */
     private static final String PRIYA_EMAIL = "priya@example.com";
-    /** The backend stand-in's one OTP (it sends no SMS). */
-    private static final String OTP = "123456";
 
     @After
     public void forgetFacebookUser() {
@@ -150,8 +147,8 @@ public class ProfileTest extends AppTest {
         type(profile, R.id.tvIfscCode, "CNRB0000123");
         type(profile, R.id.tvMicrCode, "560015002");
         save(profile);
-        waitFor(() -> !user(PRIYA_EMAIL).getAsJsonObject("bank").get("bank_name").getAsString().isEmpty());
-        JsonObject bank = user(PRIYA_EMAIL).getAsJsonObject("bank");
+        waitFor(() -> !userOf(PRIYA_EMAIL).getAsJsonObject("bank").get("bank_name").getAsString().isEmpty());
+        JsonObject bank = userOf(PRIYA_EMAIL).getAsJsonObject("bank");
         assertEquals("445566778899", bank.get("ac_number").getAsString());
         assertEquals("Priya", bank.get("first_name").getAsString());
         // saving kept her gender
@@ -177,7 +174,7 @@ public class ProfileTest extends AppTest {
         waitFor(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", profileOf(NEW_EMAIL).get("phone_verfied").getAsString());
 
-        ((EditText) otp.findViewById(R.id.otp_et)).setText(OTP);
+        ((EditText) otp.findViewById(R.id.otp_et)).setText(otpSentTo(NEW_EMAIL));
         click(otp.findViewById(R.id.verify_tv));
         waitFor(() -> ShadowDialog.getLatestDialog() != otp);
         Dialog done = ShadowDialog.getLatestDialog();
@@ -322,21 +319,4 @@ public class ProfileTest extends AppTest {
         field.setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private JsonObject profileOf(String email) {
-        return user(email).getAsJsonObject("profile");
-    }
-
-    /** The backend's record of the user with this email. */
-    private JsonObject user(String email) {
-        for (JsonElement u : backend.state().getAsJsonArray("users")) {
-            if (email.equals(u.getAsJsonObject().getAsJsonObject("profile").get("email").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + email);
-    }
 }

@@ -322,10 +322,6 @@ public class TeamTest extends AppTest {
         return f.getInt(team.findViewById(R.id.dpb_player_count));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The demo user's one kept lineup for the match. */
     private JsonObject lineupOf(String match) {
         JsonObject found = null;

@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +104,7 @@ public class WalletTest extends AppTest {
         waitFor(() -> order().get("status").getAsInt() == 2);
         assertEquals(info.getOrderId(), order().get("id").getAsString());
         assertEquals(1, backend.state().getAsJsonArray("orders").size());
-        assertEquals(500, user(DEMO_EMAIL).get("real").getAsDouble(), 0);
+        assertEquals(500, userOf(DEMO_EMAIL).get("real").getAsDouble(), 0);
     }
 
     @Test
@@ -118,7 +117,7 @@ public class WalletTest extends AppTest {
         deposit.findViewById(R.id.btDeposit).performClick();
         pay(wallet, PaymentGatewayActivity.class);
         waitFor(() -> order().get("status").getAsInt() == 1);
-        assertEquals(620, user(DEMO_EMAIL).get("real").getAsDouble(), 0);
+        assertEquals(620, userOf(DEMO_EMAIL).get("real").getAsDouble(), 0);
 
         WalletActivity again = openWallet(landing);
         waitFor(() -> text(again, R.id.tvTotalBal).equals("₹870.00"));
@@ -140,7 +139,7 @@ public class WalletTest extends AppTest {
         deposit.findViewById(R.id.btDeposit).performClick();
         pay(wallet, PaytmTransactionActivity.class);
         waitFor(() -> order().get("status").getAsInt() == 1);
-        assertEquals(540, user(DEMO_EMAIL).get("real").getAsDouble(), 0);
+        assertEquals(540, userOf(DEMO_EMAIL).get("real").getAsDouble(), 0);
     }
 
     @Test
@@ -175,7 +174,7 @@ public class WalletTest extends AppTest {
         fund.findViewById(R.id.tvAddFund).performClick();
         pay(fund, PaymentGatewayActivity.class);
         waitFor(() -> order().get("status").getAsInt() == 1);
-        assertEquals(10, user(email).get("real").getAsDouble(), 0);
+        assertEquals(10, userOf(email).get("real").getAsDouble(), 0);
     }
 
     @Test
@@ -196,7 +195,7 @@ public class WalletTest extends AppTest {
         waitFor(() -> backend.state().getAsJsonArray("orders").get(4).getAsJsonObject().get("status").getAsInt() == 2);
         page(wallet, TransactionFragment.class);
         list.scrollBy(0, -100000);
-        pull(wallet.findViewById(R.id.swipe_rl));
+        refresh(wallet.findViewById(R.id.swipe_rl));
         waitFor(() -> list.getAdapter().getItemCount() == 10
                 && text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvAmount).equals("₹75.0"));
         View row = list.findViewHolderForAdapterPosition(0).itemView;
@@ -219,7 +218,7 @@ public class WalletTest extends AppTest {
         amount.setText("150");
         withdraw.findViewById(R.id.btnWithdraw).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn) != null);
-        assertEquals(50, user(DEMO_EMAIL).get("winning").getAsDouble(), 0);
+        assertEquals(50, userOf(DEMO_EMAIL).get("winning").getAsDouble(), 0);
         assertEquals("Withdrawal to bank", lastTransaction().get("trans_desc").getAsString());
     }
 
@@ -234,11 +233,11 @@ public class WalletTest extends AppTest {
         amount.setText("300");
         withdraw.findViewById(R.id.btnWithdraw).performClick();
         waitFor(() -> "Withdraw amount is more than your winning amount".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(200, user(DEMO_EMAIL).get("winning").getAsDouble(), 0);
+        assertEquals(200, userOf(DEMO_EMAIL).get("winning").getAsDouble(), 0);
 
         amount.setText("80");
         withdraw.findViewById(R.id.btnWithdraw).performClick();
-        waitFor(() -> user(DEMO_EMAIL).get("winning").getAsDouble() == 120);
+        waitFor(() -> userOf(DEMO_EMAIL).get("winning").getAsDouble() == 120);
         assertEquals("Withdrawal to Paytm", lastTransaction().get("trans_desc").getAsString());
     }
 
@@ -268,7 +267,7 @@ public class WalletTest extends AppTest {
         ((EditText) otp.findViewById(R.id.otp_et)).setText("111111");
         otp.findViewById(R.id.verify_tv).performClick();
         waitFor(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) otp.findViewById(R.id.otp_et)).setText("123456");
+        ((EditText) otp.findViewById(R.id.otp_et)).setText(otpSentTo(ravi));
         otp.findViewById(R.id.verify_tv).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != otp);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
@@ -289,7 +288,7 @@ public class WalletTest extends AppTest {
         withdraw.findViewById(R.id.cardNext).performClick();
         waitFor(() -> withdraw.findViewById(R.id.rlBank).isShown());
 
-        JsonObject profile = user(ravi).getAsJsonObject("profile");
+        JsonObject profile = userOf(ravi).getAsJsonObject("profile");
         assertEquals("1", profile.get("phone_verfied").getAsString());
         assertEquals("ABCDE1234F", profile.get("pan_no").getAsString());
         assertTrue(profile.has("pan_image"));
@@ -358,20 +357,10 @@ public class WalletTest extends AppTest {
         field.set(null, paid);
     }
 
-    /**
-     * Pulls the list down to refresh: runs the listener that the end of the pull's spinner animation
-     * calls, an animation Robolectric does not draw.
-     */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
     /** Verifies the user's phone number through the stand-in's endpoints. */
     private void verifyPhone(String email, String phone) throws Exception {
         post(email, "user/auth/resend_otp", "{phone_no:'" + phone + "'}");
-        post(email, "user/auth/validate_otp", "{otp:'123456'}");
+        post(email, "user/auth/validate_otp", "{otp:'" + otpSentTo(email) + "'}");
     }
 
     /** Sends a request to the backend stand-in as the user (none: no session); returns its data. */
@@ -388,14 +377,6 @@ public class WalletTest extends AppTest {
         try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject().get("data");
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Whether a text view under the view shows this text. */
@@ -423,12 +404,4 @@ public class WalletTest extends AppTest {
         return transactions.get(transactions.size() - 1).getAsJsonObject();
     }
 
-    private JsonObject user(String email) {
-        for (JsonElement u : backend.state().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().getAsJsonObject("profile").get("email").getAsString().equals(email)) {
-                return u.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + email);
-    }
 }
