@@ -32,32 +32,11 @@ public class MyMatchesResponse {
 
     }
 
-    public static class ContestList {
+    /**
+     * A contest as in ContestsResponse, with the user's teams in it.
+     */
+    public static class ContestList extends ContestsResponse.ContestList {
 
-        @SerializedName("contest_id")
-        @Expose
-        private String contestId;
-        @SerializedName("contest_unique_id")
-        @Expose
-        private String contestUniqueId;
-        @SerializedName("entry_fee")
-        @Expose
-        private String entryFee;
-        @SerializedName("prize_pool")
-        @Expose
-        private String prizePool;
-        @SerializedName("guaranteed_prize")
-        @Expose
-        private String guaranteedPrize;
-        @SerializedName("multiple_lineup")
-        @Expose
-        private String multipleLineup;
-        @SerializedName("total_user_joined")
-        @Expose
-        private String totalUserJoined;
-        @SerializedName("size")
-        @Expose
-        private String size;
         @SerializedName("team_count")
         @Expose
         private String teamCount;
@@ -67,38 +46,6 @@ public class MyMatchesResponse {
         @SerializedName("teams")
         @Expose
         private ArrayList<Team> teams;
-
-        public String getContestId() {
-            return contestId;
-        }
-
-        public String getContestUniqueId() {
-            return contestUniqueId;
-        }
-
-        public String getEntryFee() {
-            return entryFee;
-        }
-
-        public String getPrizePool() {
-            return prizePool;
-        }
-
-        public String getGuaranteedPrize() {
-            return guaranteedPrize;
-        }
-
-        public String getMultipleLineup() {
-            return multipleLineup;
-        }
-
-        public String getTotalUserJoined() {
-            return totalUserJoined;
-        }
-
-        public String getSize() {
-            return size;
-        }
 
         public String getTeamCount() {
             return teamCount;
