@@ -38,7 +38,10 @@ public class MatchesLeaderboardResponse {
 
     }
 
-    public static class UserRank {
+    /**
+     * What both kinds of row hold.
+     */
+    public static class Rank {
 
         @SerializedName("current_rank")
         @Expose
@@ -78,26 +81,14 @@ public class MatchesLeaderboardResponse {
 
     }
 
+    public static class UserRank extends Rank {
+    }
+
     /**
      * Kept apart from UserRank: the adapter tells the two kinds of row apart with instanceof.
      */
-    public static class ContestRank {
+    public static class ContestRank extends Rank {
 
-        @SerializedName("current_rank")
-        @Expose
-        private String currentRank;
-        @SerializedName("won_prize")
-        @Expose
-        private String wonPrize;
-        @SerializedName("total_score")
-        @Expose
-        private String totalScore;
-        @SerializedName("team_name")
-        @Expose
-        private String teamName;
-        @SerializedName("lineup_master_id")
-        @Expose
-        private String lineupMasterId;
         @SerializedName("user_id")
         @Expose
         private String userId;
@@ -110,26 +101,6 @@ public class MatchesLeaderboardResponse {
         @SerializedName("user_name")
         @Expose
         private String userName;
-
-        public String getCurrentRank() {
-            return currentRank;
-        }
-
-        public String getWonPrize() {
-            return wonPrize;
-        }
-
-        public String getTotalScore() {
-            return totalScore;
-        }
-
-        public String getTeamName() {
-            return teamName;
-        }
-
-        public String getLineupMasterId() {
-            return lineupMasterId;
-        }
 
         public String getUserId() {
             return userId;
