@@ -118,6 +118,7 @@ public class ContestsTest extends AppTest {
         assertEquals("₹ 10", text(details, R.id.tv_entry_fee));
         assertEquals("₹ 18/-", text(details, R.id.tv_winamount_league));
         assertEquals("1", text(details, R.id.tv_participants_left));
+        assertEquals("1", text(details, R.id.tv_winner_count));
         RecyclerView winners = details.findViewById(R.id.winners_recycler_view);
         waitFor(() -> winners.getChildCount() == 1);
         assertEquals("Rank 1", text(winners.getChildAt(0), R.id.tv_rank));
@@ -131,6 +132,8 @@ public class ContestsTest extends AppTest {
         holder(list, 1).findViewById(R.id.card_layout_container).performClick();
         LeagueDetailsActivity mega = next(leagues, LeagueDetailsActivity.class);
         assertEquals(View.VISIBLE, mega.findViewById(R.id.tv_guaranteed1).getVisibility());
+        assertEquals("10", text(holder(list, 1), R.id.tv_winner_count));
+        assertEquals("10", text(mega, R.id.tv_winner_count));
         RecyclerView tiers = mega.findViewById(R.id.winners_recycler_view);
         waitFor(() -> tiers.getChildCount() == 3);
         assertEquals("Rank 3 - 10", text(tiers.getChildAt(2), R.id.tv_rank));

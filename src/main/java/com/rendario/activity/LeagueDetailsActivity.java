@@ -376,6 +376,11 @@ public class LeagueDetailsActivity extends BaseActivity {
         adapter.addFrag(winningsBreakupFragment, null);
         adapter.addFrag(participantsFragment, null);
         viewPager.setAdapter(adapter);
+        // Both paths set up the pager once the prize rows are there. As on the contest card, the
+        // winner count is the max of the last prize tier.
+        if (prizeDistibutionDetailArrayList != null && prizeDistibutionDetailArrayList.size() > 0) {
+            tvWinnerCount.setText(prizeDistibutionDetailArrayList.get(prizeDistibutionDetailArrayList.size() - 1).getMax() + "");
+        }
     }
 
     /**
