@@ -250,18 +250,22 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void languageChosenFromTheDrawerIsSavedAndApplied() {
+    public void languageChosenFromTheDrawerShowsTheAppInItFromTheNextStart() {
         Locale before = Locale.getDefault();
-        LandingActivity landing = logIn(DEMO_EMAIL);
-        ListView drawer = landing.findViewById(R.id.list_navigation_item);
-        assertEquals("Language", drawer.getAdapter().getItem(9));
-        LanguageActivity language = clickItem(landing, drawer, 9, LanguageActivity.class);
-        language.findViewById(R.id.rbHindi).performClick();
-        language.findViewById(R.id.tvSave).performClick();
-        assertEquals("hi", Pref.getInstance().getLanguage());
-        assertEquals("hi", language.getApplicationContext().getResources().getConfiguration().locale.getLanguage());
-        assertEquals("Language saved", ShadowToast.getTextOfLatestToast());
-        Locale.setDefault(before);
+        try {
+            LandingActivity landing = logIn(DEMO_EMAIL);
+            assertEquals("Language", chooseLanguage(landing, R.id.rbHindi));
+            assertEquals("hi", Pref.getInstance().getLanguage());
+            assertEquals("भाषा सहेजी गई", ShadowToast.getTextOfLatestToast());
+            assertEquals("हमारे बारे में", pageTitle(clickItem(landing, drawerOf(landing), 4, AboutActivity.class)));
+
+            LandingActivity hindi = next(launch(), LandingActivity.class);
+            assertEquals("भाषा", chooseLanguage(hindi, R.id.rbEnglish));
+            assertEquals("    क्रिकेट", sportTab(hindi, 0));
+            assertEquals("Language", drawerOf(next(launch(), LandingActivity.class)).getAdapter().getItem(9));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
@@ -290,6 +294,23 @@ public class HomeTest extends AppTest {
     }
 
     // ------------------------------------------------------------------------------ helpers
+
+    private static ListView drawerOf(Activity landing) {
+        return landing.findViewById(R.id.list_navigation_item);
+    }
+
+    /** Saves a language from the drawer's last item; returns that item's label. */
+    private static String chooseLanguage(LandingActivity landing, int button) {
+        Object label = drawerOf(landing).getAdapter().getItem(9);
+        LanguageActivity language = clickItem(landing, drawerOf(landing), 9, LanguageActivity.class);
+        language.findViewById(button).performClick();
+        language.findViewById(R.id.tvSave).performClick();
+        return (String) label;
+    }
+
+    private static String sportTab(LandingActivity landing, int position) {
+        return text(((TabLayout) landing.findViewById(R.id.sport_tab_layout)).getTabAt(position).getCustomView(), R.id.tabContent);
+    }
 
     private static String pageText(Activity page) {
         return ((TextView) page.findViewById(R.id.tv_info_text)).getText().toString();
