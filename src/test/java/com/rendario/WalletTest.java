@@ -43,6 +43,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -308,6 +311,13 @@ public class WalletTest extends AppTest {
         ((EditText) withdraw.findViewById(R.id.etPancard)).setText("ABCDE1234F");
         withdraw.findViewById(R.id.cardNext).performClick();
         assertEquals(wallet.getString(R.string.pancard_upload_required), ShadowToast.getTextOfLatestToast());
+        // born 18 years ago tomorrow: still 17
+        Calendar dob = Calendar.getInstance();
+        dob.add(Calendar.YEAR, -18);
+        dob.add(Calendar.DAY_OF_MONTH, 1);
+        ((EditText) withdraw.findViewById(R.id.etDob)).setText(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(dob.getTime()));
+        withdraw.findViewById(R.id.cardNext).performClick();
+        assertEquals(wallet.getString(R.string.valid_date), ShadowToast.getTextOfLatestToast());
     }
 
     // ------------------------------------------------------------------------------ helpers

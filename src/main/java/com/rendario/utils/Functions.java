@@ -332,9 +332,8 @@ public class Functions {
     }
 
     /**
-     * Expects text such as "Mar 05, 2000" and returns false if it does not parse. Only calendar
-     * years are subtracted, so anyone born in the year 18 years back passes, even before the
-     * birthday.
+     * Expects text such as "Mar 05, 2000" and returns false if it does not parse. The years are
+     * counted to the last birthday, so 18 is complete from the 18th birthday on.
      */
     public static boolean isValidDate(String dateToValidate) {
         Log.e("TAG", "isValidDate: " + dateToValidate);
@@ -347,6 +346,10 @@ public class Functions {
             orignalDob.setTime(birthDateFirst);
             Calendar currentDob = Calendar.getInstance();
             int currentDobCheck = currentDob.get(Calendar.YEAR) - orignalDob.get(Calendar.YEAR);
+            if (currentDob.get(Calendar.MONTH) < orignalDob.get(Calendar.MONTH) || (currentDob.get(Calendar.MONTH) == orignalDob.get(Calendar.MONTH)
+                    && currentDob.get(Calendar.DAY_OF_MONTH) < orignalDob.get(Calendar.DAY_OF_MONTH))) {
+                currentDobCheck--;
+            }
             Log.e("TAG", "isValidDate: " + currentDobCheck);
             if (currentDobCheck >= 18) {
                 is_18_compelete = true;
