@@ -279,6 +279,9 @@ public class HomeTest extends AppTest {
         Intent tap = tap(1410, "T", "B");
         assertEquals(LandingActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("30021", tap.getStringExtra("contest_id"));
+        service.onMessageReceived(new RemoteMessage.Builder("x@gcm.googleapis.com")
+                .addData("notification_type", "6").setNotification("T6", "B6").build());
+        assertEquals(LandingActivity.class.getName(), tap(1410, "T6", "B6").getComponent().getClassName());
         Robolectric.buildActivity(LandingActivity.class, tap).setup();
     }
 

@@ -94,11 +94,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (!TextUtils.isEmpty(pref.getAuthorizationToken())){
             if (type.equals("1")||type.equals("6")||type.equals("4")||type.equals("7")||type.equals("5")){
 
-                resultIntent=new Intent();
+                resultIntent=new Intent(MyFirebaseMessagingService.this, LandingActivity.class);
                 resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             }else if (type.equals("8")||type.equals("10")||type.equals("12")||type.equals("13")){
-                resultIntent=new Intent();
+                resultIntent=new Intent(MyFirebaseMessagingService.this, LandingActivity.class);
                 resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             } else if (type.equals("3")){
@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             }else{
-                resultIntent=new Intent();
+                resultIntent=new Intent(MyFirebaseMessagingService.this, LandingActivity.class);
                 resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             }
