@@ -22,6 +22,7 @@ import com.rendario.activity.LandingActivity;
 import com.rendario.activity.LoginActivity;
 import com.rendario.activity.SignUpActivity;
 import com.rendario.db.Pref;
+import com.rendario.utils.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,4 +277,12 @@ public class AccountTest extends AppTest {
         return user == null ? null : user.getAsString();
     }
 
+    /** The version rule in Functions, kept in step with the force-update check's; the app is 1.0. */
+    @Test
+    public void versionRuleOfFunctionsMatchesTheForceUpdateCheck() {
+        String[][] cases = {{"0.9.9", "false"}, {"1.0.0", "false"}, {"1.2.3", "true"}};
+        for (String[] c : cases) {
+            assertEquals("lowest supported " + c[0], Boolean.parseBoolean(c[1]), Functions.versionCompare("1.0", c[0]));
+        }
+    }
 }

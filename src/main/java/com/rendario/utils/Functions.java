@@ -378,7 +378,7 @@ public class Functions {
      */
     public static boolean versionCompare(String remoteVersion, String localVersion) {
         int remoteCnt = remoteVersion.length() - remoteVersion.replace(".", "").length();
-        int localCnt = localVersion.length() - remoteVersion.replace(".", "").length();
+        int localCnt = localVersion.length() - localVersion.replace(".", "").length();
 
         if (remoteCnt != localCnt) {
             int diff = Math.abs(remoteCnt - localCnt);
@@ -401,8 +401,8 @@ public class Functions {
         }
         else
         {
-            String[] remoteArray = remoteVersion.split(".");
-            String[] localArray = localVersion.split(".");
+            String[] remoteArray = remoteVersion.split("\\.");
+            String[] localArray = localVersion.split("\\.");
             for (int i = 0; i < remoteArray.length; i++)
             {
                 char[] remoteAl = remoteArray[i].toCharArray();
