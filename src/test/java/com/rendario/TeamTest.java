@@ -24,8 +24,10 @@ import com.rendario.fragment.ARCategoryFragment;
 import com.rendario.fragment.BATCategoryFragment;
 import com.rendario.fragment.BOWCategoryFragment;
 import com.rendario.fragment.WKCategoryFragment;
+import com.rendario.helper.TeamConstraint;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -333,5 +335,14 @@ public class TeamTest extends AppTest {
             }
         }
         return found;
+    }
+
+    /** The sport's rules carry the positions and their names, as the default rules do. */
+    @Test
+    public void teamConstraintOfASport() {
+        TeamConstraint cricket = new TeamConstraint("7");
+        assertEquals(Arrays.asList("WK", "BAT", "BOW", "AR"), cricket.getPositions());
+        assertEquals("Wicket Keeper", cricket.getAcronymExpansion("WK"));
+        assertEquals(7, cricket.getValue("SAME_TEAM_MAX"));
     }
 }

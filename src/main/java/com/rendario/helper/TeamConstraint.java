@@ -47,6 +47,7 @@ public class TeamConstraint implements Serializable {
 	  * Both branches copy the default limits.
 	  */
 	 public TeamConstraint(int sportId){
+		 this();
 		 switch(sportId){
 		 case 7:	
 			constraint = (new TeamConstraint()).getConstraint();
