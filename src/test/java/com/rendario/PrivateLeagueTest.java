@@ -41,9 +41,11 @@ import com.rendario.activity.WalletActivity;
 import com.rendario.model.request.CreateLeaguePrizeDistribution;
 import com.rendario.model.request.CreateLeagueRequest;
 import com.rendario.network.RetrofitClient;
+import com.rendario.utils.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -291,5 +293,13 @@ public class PrivateLeagueTest extends AppTest {
             }
         }
         return false;
+    }
+
+    /** The join screen's rule: is the match time, in the backend's form, before now. */
+    @Test
+    public void compareDateTellsAMatchTimeBeforeNow() throws Exception {
+        Date now = DateUtils.stringtoDate("2026-03-15 12:00:00", DateUtils.LONG_DATE_FORMAT);
+        assertTrue(DateUtils.compareDate("2026-03-14 12:00:00", now));
+        assertFalse(DateUtils.compareDate("2026-03-16 12:00:00", now));
     }
 }

@@ -83,8 +83,8 @@ public class DateUtils {
 
     public static boolean compareDate(String from_datestr, Date current_date) throws ParseException {
 
-        String cuurentDate = new SimpleDateFormat("yyyy/MM/yyyy HH:mm:ss").format(current_date);
-        SimpleDateFormat dfDate = new SimpleDateFormat("yyyy/MM/yyyy HH:mm:ss");
+        String cuurentDate = new SimpleDateFormat(LONG_DATE_FORMAT).format(current_date);
+        SimpleDateFormat dfDate = new SimpleDateFormat(LONG_DATE_FORMAT);
         boolean b = false;
         if (dfDate.parse(from_datestr).before(dfDate.parse(cuurentDate))) {
             b = true;//If the given date is before the current date
