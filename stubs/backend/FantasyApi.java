@@ -29,7 +29,10 @@ import java.util.Set;
 
 class FantasyApi {
 
-    /** Contests per page of get_contests_of_season; the system property "backend.contest_page" overrides it. */
+    /**
+     * Rows per page of get_contests_of_season and of leaderboard_list; the system properties
+     * "backend.contest_page" and "backend.leaderboard_page" override it.
+     */
     static final int PAGE = 20;
 
     static void register(BackendServer server) {
@@ -442,15 +445,18 @@ class FantasyApi {
             JsonObject board = new JsonObject();
             JsonObject own = leaderRow(r.user, new double[3]);
             own.addProperty("position", "-");
+            int offset = UserApi.number(r.s("offset"), 0), end = Math.min(rows.size(), offset + Integer.getInteger("backend.leaderboard_page", PAGE));
             for (int i = 0; i < rows.size(); i++) {
                 rows.get(i).addProperty("position", String.valueOf(i + 1));
-                board.add(String.valueOf(i), rows.get(i));
+                if (i >= offset && i < end) {
+                    board.add(String.valueOf(i), rows.get(i));
+                }
                 own = Store.s(rows.get(i), "user_id").equals(r.user.id) ? rows.get(i) : own;
             }
             JsonObject data = new JsonObject();
             data.add("leaderboard", board);
             data.add("own_leaderboard", own);
-            data.addProperty("is_load_more", false);
+            data.addProperty("is_load_more", end < rows.size());
             return data;
         });
     }

@@ -26,6 +26,7 @@ import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -144,5 +145,18 @@ public abstract class AppTest {
 
     protected JsonObject profileOf(String email) {
         return userOf(email).getAsJsonObject("profile");
+    }
+
+    /** Runs the steps while the backend stand-in holds back its answers, then runs the app as they come in. */
+    protected void answerAfter(ThrowingRunnable steps) throws Throwable {
+        Field store = BackendServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        synchronized (store.get(backend)) {
+            steps.run();
+        }
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }

@@ -17,14 +17,17 @@ import com.rendario.activity.MyContestActivity;
 import com.rendario.activity.MyMatchesActivity;
 import com.rendario.activity.MyMatchesDetailsActivity;
 import com.rendario.activity.TeamOnGroundActivity;
+import com.rendario.db.Pref;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * My contests by match state, the joined contests of a match, a contest's leaderboard and the
@@ -138,6 +141,52 @@ public class MyContestsTest extends AppTest {
         awaitRows(board, "3 You", "1 Priya Sharma", "2 Ravi Kumar", "3 You");
         assertEquals("All Tournaments", tournament.getText().toString());
         assertEquals("Football", ((TabLayout) leaderboard.findViewById(R.id.sport_tab_layout)).getTabAt(1).getText());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void globalLeaderboardPagesOnScrollAndHidesItsLoaderOnFailure() {
+        System.setProperty("backend.leaderboard_page", "2");
+        try {
+            LandingActivity landing = logIn(DEMO_EMAIL);
+            landing.findViewById(R.id.ll_container_leaderboard).performClick();
+            LeaderBoardActivity leaderboard = next(landing, LeaderBoardActivity.class);
+            RecyclerView board = leaderboard.findViewById(R.id.genric_rv);
+            awaitRows(board, "- You", "1 Priya Sharma", "2 Ravi Kumar");
+            board.scrollBy(0, 100000);
+            waitFor(() -> board.getAdapter().getItemCount() == 4);
+            // a tab starts again from the first rows
+            leaderboard.findViewById(R.id.tvMonthly).performClick();
+            board.scrollBy(0, -100000);
+            awaitRows(board, "- You", "1 Priya Sharma", "2 Ravi Kumar");
+
+            backend.stop();
+            leaderboard.findViewById(R.id.tvAll).performClick();
+            waitFor(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.startsWith("onFailure")));
+            assertEquals(View.GONE, leaderboard.findViewById(R.id.layout_container).getVisibility());
+        } finally {
+            System.clearProperty("backend.leaderboard_page");
+        }
+    }
+
+    @Test
+    public void globalLeaderboardOutlivesItsScreenAndAnExpiredSession() throws Throwable {
+        LandingActivity landing = logIn(DEMO_EMAIL);
+        // the user leaves before the tournaments arrive
+        answerAfter(() -> {
+            landing.findViewById(R.id.ll_container_leaderboard).performClick();
+            Robolectric.buildActivity(LeaderBoardActivity.class, shadowOf(landing).getNextStartedActivity())
+                    .setup().pause().stop().destroy();
+        });
+
+        // the server refuses the tournaments of an expired session, and the app starts again
+        Pref.getInstance().setAuthorizationToken("expired");
+        LeaderBoardActivity[] leaderboard = new LeaderBoardActivity[1];
+        answerAfter(() -> {
+            landing.findViewById(R.id.ll_container_leaderboard).performClick();
+            leaderboard[0] = next(landing, LeaderBoardActivity.class);
+        });
+        assertEquals(SplashActivity.class.getName(), shadowOf(leaderboard[0]).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static MyContestActivity openMyContests(LandingActivity landing) {

@@ -229,13 +229,16 @@ public class FragmentMainLeaderBoard extends BaseFragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // An error status has no body, and a user who has left the screen has no view.
+                if (response.body() == null || getView() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().toString());
                     JSONObject object = jsonObject.getJSONObject("data");
                     JSONArray jsonArray = object.getJSONArray("league_list");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object1 = jsonArray.getJSONObject(i);
-                        leagueName.add(object1.getString("league_name"));
                         LeagueListItem leagueModel = new LeagueListItem(
                                 object1.getString("league_uid"),
                                 object1.getString("league_id"),
@@ -248,6 +251,7 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                                 object1.getString("show_global_leaderboard")
                                 );
                         leagueListItems.add(leagueModel);
+                        leagueName.add(object1.getString("league_name"));
                     }
 
                     if(leagueListItems.size()>0)
@@ -288,12 +292,20 @@ public class FragmentMainLeaderBoard extends BaseFragment {
 
     /**
      * The parameters shadow the fields of the same name. Rows are always requested sorted by
-     * skills, highest first. The loader on layout_container is hidden in onResponse whether or not
-     * the response succeeded.
+     * skills, highest first. The loader on layout_container is hidden when any response arrives,
+     * whether or not it succeeded, and when the request fails.
      */
     private void callLeaderBoardApi(String leagueId, String duration) {
         LinearLayout linearLayout = getView().findViewById(R.id.layout_container);
         onShowLoader(linearLayout);
+        // Only a load-more goes on after the rows already shown; any other request starts again
+        // from the first row.
+        if (!isFromLoadMore) {
+            OffSet = 0;
+        }
+        isFromLoadMore = false;
+        // The response is read against the offset of its own request, not that of a later one.
+        int offset = OffSet;
         Log.e("AG", "callLeaderBoardApi: ===id "+leagueId );
         // Stops the swipe spinner as soon as the request starts, since the loader takes over from
         // here.
@@ -305,7 +317,8 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                 "league_id",leagueId,
                 "duration",duration,
                 "sort_field","skills",
-                "sort_order","DESC"
+                "sort_order","DESC",
+                "offset",String.valueOf(offset)
         );
 
         Call<JsonObject> call = getDataService.getLeaderList(jsonObject);
@@ -345,8 +358,9 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                                 }
                             }
 
-                            // OffSet 0 starts a new list; any other value appends to the existing
-                            // one.
+                            // The request's offset 0 starts a new list; any other value appends
+                            // to the existing one.
+                            OffSet = offset;
                             if(OffSet ==0)
                             {
 
@@ -379,7 +393,7 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                                 }
                             }
                             Gson gson=new Gson();
-                            if(jsonObject1.has("own_leaderboard"))
+                            if(jsonObject1.optJSONObject("own_leaderboard")!=null)
                             {
                                 // The own entry is mapped by Gson from its JSON field names, not
                                 // read field by field like the rows. It goes in at index 0 only
@@ -389,6 +403,8 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                                     mLeaderBoardAL.add(0,mOwnLeaderBoardModel);
                                 }
                             }
+                            // The next load-more asks for the rows after all those received so far.
+                            OffSet += mJsonArray.length();
 
                             if(mLeaderBoardAL!=null && mLeaderBoardAL.size()>0)
                             {
@@ -433,6 +449,7 @@ public class FragmentMainLeaderBoard extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                onHideLoader(linearLayout);
                 Log.e("TAG", "onFailure: "+t.getLocalizedMessage());
             }
         });
