@@ -105,6 +105,12 @@ public class MyContestsTest extends AppTest {
         ((Spinner) details.findViewById(R.id.spinner_team)).setSelection(1);
         waitFor(() -> name(board, 0).equals("YOU Team 2"));
         assertEquals(5, board.getChildCount());
+
+        // with no network the loader goes away again
+        backend.stop();
+        ((Spinner) details.findViewById(R.id.spinner_team)).setSelection(0);
+        waitFor(() -> ShadowLog.getLogsForTag("ASDASD").stream().anyMatch(l -> l.msg.startsWith("onFailure")));
+        assertEquals(View.GONE, details.findViewById(R.id.layout_container).getVisibility());
     }
 
     @Test

@@ -233,6 +233,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
 
             @Override
             public void onFailure(Call<MatchesLeaderboardResponse> call, Throwable t) {
+                onHideLoader(view);
                 Functions.logThis("onFailure " + t.getMessage());
             }
         });
