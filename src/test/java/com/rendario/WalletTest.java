@@ -31,6 +31,7 @@ import com.rendario.activity.LandingActivity;
 import com.rendario.activity.PaytmTransactionActivity;
 import com.rendario.activity.ProfileActivity;
 import com.rendario.activity.WalletActivity;
+import com.rendario.db.Pref;
 import com.rendario.fragment.DepositFragment;
 import com.rendario.fragment.TransactionFragment;
 import com.rendario.fragment.WithdrawFragment;
@@ -46,6 +47,8 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -308,6 +311,23 @@ public class WalletTest extends AppTest {
         ((EditText) withdraw.findViewById(R.id.etPancard)).setText("ABCDE1234F");
         withdraw.findViewById(R.id.cardNext).performClick();
         assertEquals(wallet.getString(R.string.pancard_upload_required), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unauthorizedHistoryAfterLeavingTheWalletRestartsTheApp() throws Throwable {
+        LandingActivity landing = logIn(DEMO_EMAIL);
+        landing.findViewById(R.id.iv_wallet).performClick();
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class,
+                shadowOf(landing).getNextStartedActivity()).setup();
+        RecyclerView list = wallet.get().findViewById(R.id.rvTransaction);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && text(wallet.get(), R.id.tvTotalBal).equals("₹750.00"));
+        // the session ends; the user pulls to refresh and leaves before the answer
+        post(DEMO_EMAIL, "user/auth/logout", "{session_key:'" + Pref.getInstance().getAuthorizationToken() + "'}");
+        answerAfter(() -> {
+            refresh(wallet.get().findViewById(R.id.swipe_rl));
+            wallet.pause().stop().destroy();
+        });
+        assertEquals(SplashActivity.class.getName(), shadowOf(wallet.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ------------------------------------------------------------------------------ helpers

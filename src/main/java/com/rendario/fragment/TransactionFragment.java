@@ -51,6 +51,11 @@ public class TransactionFragment extends BaseFragment {
      * after each successful page it is replaced by the offset the server returns.
      */
     private int offset = 0;
+    /**
+     * The request in flight, cancelled when a newer one starts so that its page is not added to
+     * the list the newer one rebuilds.
+     */
+    private Call<TransactionHistoryModel> call;
     private OnTransactionListener mListener;
 
     public static TransactionFragment newInstance() {
@@ -150,7 +155,11 @@ public class TransactionFragment extends BaseFragment {
 
         // Page size is fixed at 10, and the offset is sent as a string.
         TransactionHistoryRequest request = new TransactionHistoryRequest(user_id, offset + "", "10");
-        getDataService.getTransactionHistory(request).enqueue(new Callback<TransactionHistoryModel>() {
+        if (call != null) {
+            call.cancel();
+        }
+        call = getDataService.getTransactionHistory(request);
+        call.enqueue(new Callback<TransactionHistoryModel>() {
             @Override
             public void onResponse(Call<TransactionHistoryModel> call, Response<TransactionHistoryModel> response) {
                 Functions.logThis("onResponse" + response.message());
@@ -181,9 +190,10 @@ public class TransactionFragment extends BaseFragment {
                         llBlankContainer.setVisibility(View.GONE);
                     }
 
-                } else if (response.message().equalsIgnoreCase("Unauthorized")) {
-                    // Only an "Unauthorized" message on an unsuccessful response opens login.
-                    // Other error responses change nothing on screen.
+                } else if (response.message().equalsIgnoreCase("Unauthorized") && isAdded()) {
+                    // Only an "Unauthorized" message on an unsuccessful response opens login, and
+                    // only while the screen is still shown. Other error responses change nothing
+                    // on screen.
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
             }
