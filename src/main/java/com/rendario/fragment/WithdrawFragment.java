@@ -465,6 +465,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                ApneDialog.hideLoader();
                 Log.e("TAG", "onFailure: " + t.getLocalizedMessage());
             }
         });
@@ -754,6 +755,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                ApneDialog.hideLoader();
                 Log.e("TAG", "onFailure: " + t.getLocalizedMessage());
             }
         });
@@ -820,6 +822,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                ApneDialog.hideLoader();
                 Log.e("TAG", "onFailure: " + t.getLocalizedMessage());
             }
         });
