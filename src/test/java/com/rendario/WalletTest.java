@@ -170,6 +170,7 @@ public class WalletTest extends AppTest {
         FundActivity fund = awaitNext(select, FundActivity.class);
         waitFor(() -> text(fund, R.id.tvBalence).equals("₹ 0.00"));
         assertEquals("₹ 10/-", text(fund, R.id.tvEntryFee));
+        assertEquals("10 20 50", text(fund, R.id.tvDiff) + " " + text(fund, R.id.tvDouble) + " " + text(fund, R.id.tvFifth));
         ((EditText) fund.findViewById(R.id.etAmount)).setText("10");
         fund.findViewById(R.id.tvAddFund).performClick();
         pay(fund, PaymentGatewayActivity.class);

@@ -69,6 +69,9 @@ public class FundActivity extends BaseActivity {
         etAmount =  findView(R.id.etAmount);
         tvAddFund =  findView(R.id.tvAddFund);
         ivBack =  findView(R.id.iv_menu);
+        tvDiff = findView(R.id.tvDiff);
+        tvDouble = findView(R.id.tvDouble);
+        tvFifth = findView(R.id.tvFifth);
         tvMatchTimer = findViewById(R.id.tv_match_timer);
         tvMatchDate = findViewById(R.id.tv_match_date);
         rivLeftTeamFlag = findViewById(R.id.iv_left_flag);
