@@ -36,6 +36,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.rendario.activity.AboutActivity;
@@ -60,6 +61,8 @@ import com.rendario.db.Pref;
 import com.rendario.fragment.FootballFragment;
 import com.rendario.service.MyFirebaseMessagingService;
 
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -367,5 +370,25 @@ public class HomeTest extends AppTest {
         assertEquals(body, shadowOf(shown).getContentText().toString());
         shown.contentIntent.send();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void lobbyStaysUsableWhenTheProfileComesBackWithoutABody() throws Exception {
+        Pref.getInstance().setAuthorizationToken(backend.sessionFor(DEMO_EMAIL));
+        int port = new URL(backend.baseUrl()).getPort();
+        backend.stop();
+        // a server that answers every call with an error and no body
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        failing.createContext("/", x -> {
+            x.sendResponseHeaders(500, -1);
+            x.close();
+        });
+        failing.start();
+        try {
+            LandingActivity landing = next(launch(), LandingActivity.class);
+            waitFor(() -> (landing.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
+        } finally {
+            failing.stop(0);
+        }
     }
 }

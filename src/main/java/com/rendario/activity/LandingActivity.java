@@ -623,8 +623,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
     }
 
     /**
-     * Touches on this window stay blocked until a response with a non-null body arrives or the
-     * request fails. An empty body leaves the block in place until onRestart lifts it.
+     * Touches on this window stay blocked until a response arrives or the request fails.
      */
     private void callAllProfileDataApi() {
         // block touches until the profile has loaded
@@ -634,12 +633,11 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 Functions.logThis("onResponse" + response.message());
+                // The block is lifted before the phone check, with or without a body. The
+                // verification dialog below is a separate window, but this window has to respond
+                // again once the profile is known.
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 if (response.body() != null) {
-                    // The block is lifted before the phone check. The verification dialog below is
-                    // a separate window, but this window has to respond again once the profile is
-                    // known.
-                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-
                     profileResponse = response.body();
                     Log.e("TAG", "onResponse: " + profileResponse.getData().getUserProfile().toString());
                     Log.e("TAG", "onResponse: keyinfo " + profileResponse.getData().getUserProfile().getKeyInfoUpdated());
@@ -658,7 +656,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
                                                     dialog.dismiss();
                                                 // This re-block is lifted when the user returns,
                                                 // either by onRestart or by the next profile
-                                                // response that carries a body.
+                                                // response.
                                                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                                                          WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
