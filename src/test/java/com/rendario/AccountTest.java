@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -117,6 +118,12 @@ public class AccountTest extends AppTest {
         assertFalse(login.isFinishing());
         assertEquals(0, backend.state().getAsJsonObject("sessions").size());
         assertEquals("", Pref.getInstance().getAuthorizationToken());
+        // no server to answer: the loader goes and the user is told
+        backend.stop();
+        type(login, DEMO_EMAIL, PASSWORD);
+        login.findViewById(R.id.tv_login_btn).performClick();
+        waitFor(() -> "Network is unreachable".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, login.findViewById(R.id.layout_container).getVisibility());
     }
 
     @Test

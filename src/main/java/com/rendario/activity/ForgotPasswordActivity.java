@@ -89,7 +89,7 @@ public class ForgotPasswordActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<ForgotPasswordResponse> call, Throwable t)
             {
-
+                Toast.makeText(ForgotPasswordActivity.this, "Network is unreachable", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -375,7 +375,9 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
+                onHideLoader(mainLayAbove);
                 Functions.logThis("fail" + call + " " + t);
+                Toast.makeText(LoginActivity.this, "Network is unreachable", Toast.LENGTH_SHORT).show();
             }
         });
     }
