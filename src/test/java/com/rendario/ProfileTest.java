@@ -319,4 +319,33 @@ public class ProfileTest extends AppTest {
         field.setText(text);
     }
 
+    @Test
+    public void uploadsPhotoAndPanImagePickedForOneSave() {
+        ProfileActivity profile = fromHeader(logIn(PRIYA_EMAIL));
+        edit(profile);
+        for (int picker : new int[]{R.id.iv_edit_image, R.id.container_photo}) {
+            click(profile.findViewById(picker));
+            Intent camera = choose(profile, DialogInterface.BUTTON_NEGATIVE);
+            shadowOf(profile).receiveResult(camera, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(40, 24, Bitmap.Config.ARGB_8888)));
+        }
+        save(profile);
+        waitFor(() -> profileOf(PRIYA_EMAIL).has("pan_image") && !profileOf(PRIYA_EMAIL).get("image").getAsString().isEmpty());
+    }
+
+    @Test
+    public void staysUsableWhenTheServerCannotBeReached() {
+        LandingActivity landing = logIn(RAVI_EMAIL);
+        ProfileActivity profile = fromHeader(landing);
+        edit(profile);
+        backend.stop();
+        click(profile.findViewById(R.id.iv_tick_update));
+        waitFor(() -> profile.findViewById(R.id.layout_container).getVisibility() == View.GONE);
+        assertFalse(profile.isFinishing());
+
+        // the profile could not load: the edit icon does nothing
+        ProfileActivity unloaded = fromHeader(landing);
+        click(unloaded.findViewById(R.id.iv_edit));
+        assertTrue(unloaded.findViewById(R.id.iv_edit).isShown());
+    }
 }

@@ -58,7 +58,7 @@ import retrofit2.Response;
 
 /**
  * Profile screen. Fields start read-only and are unlocked by the edit icon. The tick icon
- * validates, then sends the picked image, the bank details and the profile fields in one go.
+ * validates, then sends the picked images, the bank details and the profile fields in one go.
  * Picked images are routed by isImageUpload and isPanUpload, which the click listeners set before
  * the picker opens.
  */
@@ -233,11 +233,13 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
 
 
 
-        // This relies on profileResponse having been loaded by callAllProfileDataApi. It is
-        // dereferenced here without a check.
+        // This relies on profileResponse having been loaded by callAllProfileDataApi, so a tap
+        // before it has loaded does nothing.
         ivEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (profileResponse == null)
+                    return;
 
                 tv_verify_btn.setEnabled(true);
                 tvMobile.addTextChangedListener(textWatcher);
@@ -325,15 +327,14 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
                 Log.e(TAG, "onClick: "+etFirstName.getText().toString().length());
 
 
-                // Only one image is uploaded per tap. A picked profile image takes precedence, and
-                // a picked PAN image is sent only when no profile image was picked.
+                // Each picked image, the profile photo and the PAN image, is uploaded.
                 if (validate()) {
                     if (mFileUri != null)
                         uploadProfileImage(mFileUri);
-                    else if (mPanFileUri != null)
+                    if (mPanFileUri != null)
                         UploadPanCard(mPanFileUri);
-                    // The three requests are enqueued independently and not chained. A successful
-                    // profile update closes the screen whatever the other two return.
+                    // The requests are enqueued independently and not chained. A successful
+                    // profile update closes the screen whatever the others return.
                     Call_Update_Bank_Acc_Detail(etFirstName.getText().toString().trim(),
                             etLastName.getText().toString().trim(),
                             tvBankName.getText().toString().trim(),
@@ -502,6 +503,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                ApneDialog.hideLoader();
                 Log.e("TAG", "onFailure: " + t.getLocalizedMessage());
             }
         });
@@ -663,6 +665,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                ApneDialog.hideLoader();
                 Log.e("TAG", "onFailure: " + t.getLocalizedMessage());
             }
         });
@@ -727,6 +730,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                onHideLoader(linearLayout);
                 Log.e("TAG", "onFailure: " + t.getLocalizedMessage());
             }
         });
@@ -897,6 +901,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                onHideLoader(linearLayout);
                 Log.e("TAG", "onFailure: " + t.getLocalizedMessage());
             }
         });
@@ -1039,6 +1044,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                onHideLoader(linearLayout);
                 Log.e("TAG", "onFailure: " + t.getLocalizedMessage());
             }
         });
@@ -1112,7 +1118,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         JSONObject error = new JSONObject(jObjError.getString("error"));
 
-                        Log.e(TAG, "onResponse: " + response.errorBody().string());
+                        Log.e(TAG, "onResponse: " + jObjError);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
