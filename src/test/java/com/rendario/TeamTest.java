@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.rendario.activity.CreateTeamActivity;
 import com.rendario.activity.LandingActivity;
 import com.rendario.activity.LeaguesActivity;
 import com.rendario.activity.SelectTeamActivity;
+import com.rendario.adapter.ChoosePlayerAdapter;
 import com.rendario.fragment.ARCategoryFragment;
 import com.rendario.fragment.BATCategoryFragment;
 import com.rendario.fragment.BOWCategoryFragment;
@@ -333,5 +335,29 @@ public class TeamTest extends AppTest {
             }
         }
         return found;
+    }
+
+    @Test
+    public void playerListsKeepEachPlayerOnceWhenTheirViewsAreRebuilt() throws Exception {
+        LeaguesActivity leagues = openMatch(0);
+        openMyTeams(leagues);
+        myTeams(leagues).getView().findViewById(R.id.tv_create_team_btn).performClick();
+        CreateTeamActivity team = openTeam(leagues);
+        pick(team, WK, 2);
+        // the lists' views are rebuilt while their retained fragments are kept, as on a rotation
+        FragmentManager fm = team.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ChoosePlayerAdapter.Listener) {
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+            }
+        }
+        Thread.sleep(500); // time for the answer to any request the rebuilt lists send
+        waitFor(() -> true);
+        assertEquals(4, list(team, WK).getAdapter().getItemCount());
+        assertEquals(10, list(team, BAT).getAdapter().getItemCount());
+        assertEquals(10, list(team, BOW).getAdapter().getItemCount());
+        assertEquals(6, list(team, AR).getAdapter().getItemCount());
+        assertTrue(ticked(team, WK, 2));
     }
 }

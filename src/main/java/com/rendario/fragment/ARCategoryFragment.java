@@ -76,7 +76,10 @@ public class ARCategoryFragment extends BaseFragment implements ChoosePlayerAdap
         // initData must run first because both the request and the adapter read its fields.
         initData();
         // The call is asynchronous, so the adapter below exists before any response arrives.
-        callApiPlayer();
+        // The retained instance keeps its players when its view is rebuilt, so they are fetched
+        // only while it has none.
+        if (resultList.isEmpty())
+            callApiPlayer();
         if(myTeams)
             choosePlayerAdapter = new ChoosePlayerAdapter(resultList, MAXLIMIT, MINLIMIT, listener, myTeam,true);
         else

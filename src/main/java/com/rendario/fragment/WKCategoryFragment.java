@@ -74,7 +74,10 @@ public class WKCategoryFragment extends BaseFragment implements ChoosePlayerAdap
         // initData must run first: the request needs leagueId and seasonGameUid, and myTeams
         // decides which adapter flag is used.
         initData();
-        callApiWK();
+        // The retained instance keeps its players when its view is rebuilt, so they are fetched
+        // only while it has none.
+        if (resultList.isEmpty())
+            callApiWK();
         if (myTeams) {
             choosePlayerAdapter = new ChoosePlayerAdapter(resultList, MINLIMIT, MAXLIMIT, listener, myTeam, true);
         } else {
