@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -200,4 +201,30 @@ public class MyContestsTest extends AppTest {
         }
     }
 
+    @Test
+    public void contestTabsListEachContestOnceWhenRebuiltAndStopLoadingWithoutTheServer() {
+        LandingActivity landing = logIn(DEMO_EMAIL);
+        MyContestActivity contests = openMyContests(landing);
+        FragmentManager fm = contests.getSupportFragmentManager();
+        List<Fragment> pages = new ArrayList<>(fm.getFragments().subList(0, 4));
+        waitFor(() -> loaded(pages));
+        // each page's view is rebuilt while its fragment is kept, as a pager or the back stack does
+        for (Fragment f : pages) {
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+        }
+        waitFor(() -> loaded(pages));
+        for (Fragment f : pages) {
+            assertEquals(1, ((RecyclerView) f.getView().findViewById(R.id.completed_recycler_view)).getAdapter().getItemCount());
+        }
+
+        backend.stop();
+        List<Fragment> offline = openMyContests(landing).getSupportFragmentManager().getFragments().subList(0, 4);
+        waitFor(() -> loaded(offline));
+    }
+
+    /** Whether none of these pages shows its loader. */
+    private static boolean loaded(List<Fragment> pages) {
+        return pages.stream().allMatch(f -> f.getView().findViewById(R.id.layout_container).getVisibility() == View.GONE);
+    }
 }

@@ -84,7 +84,9 @@ public class CompletedContestFragment extends BaseFragment implements MyContestA
                 onHideLoader(linearLayout);
                 Functions.logThis("my contest response completed " + response.message());
                 if (response.isSuccessful() && response.body() != null) {
-                    // This appends and never clears, so each call adds to the list already shown.
+                    // The list is kept with the fragment when its view is rebuilt, so it is cleared
+                    // first and each call lists the contests once.
+                    matchListList.clear();
                     matchListList.addAll(response.body().getData().getMatchList());
                     myContestAdapter.notifyDataSetChanged();
                 }if(matchListList.size() ==0){
@@ -95,6 +97,7 @@ public class CompletedContestFragment extends BaseFragment implements MyContestA
             @Override
             public void onFailure(Call<MyContestResponse> call, Throwable t) {
                 Functions.logThis("onFailure " + t.getMessage());
+                onHideLoader(linearLayout);
             }
         });
 

@@ -83,7 +83,9 @@ public class DelayedContestFragment extends BaseFragment implements MyContestAda
                 Functions.logThis("my contest response " + response.message());
                 onHideLoader(linearLayout);
                 if (response.isSuccessful() && response.body()!=null) {
-                    // This appends without clearing, so each call adds to what is already listed.
+                    // The list is kept with the fragment when its view is rebuilt, so it is cleared
+                    // first and each call lists the contests once.
+                    matchListList.clear();
                     matchListList.addAll(response.body().getData().getMatchList());
                     myContestAdapter.notifyDataSetChanged();
 
@@ -95,6 +97,7 @@ public class DelayedContestFragment extends BaseFragment implements MyContestAda
             @Override
             public void onFailure(Call<MyContestResponse> call, Throwable t) {
                 Functions.logThis("onFailure "+t.getMessage());
+                onHideLoader(linearLayout);
             }
         });
 

@@ -79,7 +79,9 @@ public class LiveContestFragment extends BaseFragment implements MyContestAdapte
                 Functions.logThis("my contest response "+response.message());
                 if (response.isSuccessful() && response.body() != null){
                     // Matches are added to the same list the adapter was built with, so
-                    // notifyDataSetChanged is enough to show them. Nothing is cleared first.
+                    // notifyDataSetChanged is enough to show them. The list is kept with the
+                    // fragment when its view is rebuilt, so it is cleared first.
+                    matchListList.clear();
                     matchListList.addAll(response.body().getData().getMatchList());
 
                     myContestAdapter.notifyDataSetChanged();
@@ -95,6 +97,7 @@ public class LiveContestFragment extends BaseFragment implements MyContestAdapte
             @Override
             public void onFailure(Call<MyContestResponse> call, Throwable t) {
                 Functions.logThis("onFailure "+t.getMessage());
+                onHideLoader(linearLayout);
             }
         });
     }

@@ -78,8 +78,9 @@ public class UpComingContestFragment extends BaseFragment implements MyContestAd
                 Functions.logThis("my contest response upcoming " + response.message());
                 if (response.isSuccessful() && response.body() != null) {
                     // Results are appended to the list the adapter already holds, so
-                    // notifyDataSetChanged is enough. Calling this again would add the same
-                    // contests a second time.
+                    // notifyDataSetChanged is enough. It is cleared first, as a rebuilt view
+                    // calls this again on the same list.
+                    matchListList.clear();
                     matchListList.addAll(response.body().getData().getMatchList());
                     myContestAdapter.notifyDataSetChanged();
                     // The blank container is only ever made visible here, never hidden again.
@@ -93,6 +94,7 @@ public class UpComingContestFragment extends BaseFragment implements MyContestAd
             @Override
             public void onFailure(Call<MyContestResponse> call, Throwable t) {
                 Functions.logThis("onFailure " + t.getMessage());
+                onHideLoader(layout);
             }
         });
     }
