@@ -173,9 +173,10 @@ public class CricketFragment extends BaseFragment implements MatchListAdapter.Li
                 // The swipe spinner is stopped at once, and the loader shown by callApiMatchList
                 // indicates progress instead.
                 mSwipeRL.setRefreshing(false);
-                // The list is emptied before the request. The callback clears it again on success,
-                // so if the request fails the list stays empty.
+                // The list is emptied before the request, and the adapter told. The callback clears
+                // it again on success, so if the request fails the list stays empty.
                 matchListModel.clear();
+                matchListAdapter.notifyDataSetChanged();
                 callApiMatchList("");
                 vActiveFilter.setVisibility(View.GONE);
             }
