@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -472,7 +473,7 @@ public class MyTeamsFragment extends BottomSheetDialogFragment implements Myteam
             // If opening or writing the file fails, the error is only logged and the method
             // returns normally. imagePath is already assigned, so shareIt still sends that path.
             fos = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
@@ -484,7 +485,9 @@ public class MyTeamsFragment extends BottomSheetDialogFragment implements Myteam
 
     private void shareIt() {
         // imagePath is assigned only in saveBitmap, so this must not run before a save has
-        // happened.
+        // happened. The default VM policy, as in MyMatchesActivity, keeps the file:// URI from
+        // being rejected at target SDK 24 and above.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Uri uri = Uri.fromFile(imagePath);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
