@@ -12,9 +12,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -291,5 +294,28 @@ public class PrivateLeagueTest extends AppTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void proceedTappedTwiceCreatesTheLeagueOnce() {
+        CreateLeague create = createLeagueScreen(logIn(DEMO_EMAIL));
+        fill(create, "Duel", "1000", "2", "1");
+        create.findViewById(R.id.btn_proceed).performClick();
+        CreateLeagueRanking ranking = next(create, CreateLeagueRanking.class);
+        RecyclerView rows = ranking.findViewById(R.id.ranking_recycler_view);
+        waitFor(() -> rows.getChildCount() == 1);
+        int contests = backend.state().getAsJsonArray("contests").size();
+        tap(ranking.findViewById(R.id.btn_proceed_ranking));
+        tap(ranking.findViewById(R.id.btn_proceed_ranking));
+        awaitNext(ranking, SelectTeamActivity.class);
+        assertEquals(contests + 1, backend.state().getAsJsonArray("contests").size());
+    }
+
+    /** A finger's tap: unlike performClick, a view that takes no taps ignores it. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> true);
     }
 }

@@ -79,6 +79,9 @@ public class CreateLeagueRanking extends BaseActivity implements LeagueRankingAd
             @Override
             public void onClick(View v)
             {
+                // Takes no tap until the create request fails, so a second tap sends no second
+                // league. Clickable, not enabled, as onTextChange turns enabled on and off.
+                btnProceed.setClickable(false);
                 onCreateLeague();
             }
         });
@@ -128,7 +131,7 @@ public class CreateLeagueRanking extends BaseActivity implements LeagueRankingAd
     /**
      * Sends the league built from the intent values and the edited prize list. Only a successful
      * response with a body moves on. Any other response, or a network failure, leaves the user on
-     * this screen with no message.
+     * this screen with no message and Proceed taking taps again.
      */
     void onCreateLeague()
     {
@@ -151,12 +154,17 @@ public class CreateLeagueRanking extends BaseActivity implements LeagueRankingAd
 
                     getTeams();
                 }
+                else
+                {
+                    btnProceed.setClickable(true);
+                }
             }
 
             @Override
             public void onFailure(Call<CreateLeagueResponse> call, Throwable t)
             {
                 Functions.logThis("onFailure " + t.getMessage());
+                btnProceed.setClickable(true);
             }
         });
     }
@@ -173,7 +181,15 @@ public class CreateLeagueRanking extends BaseActivity implements LeagueRankingAd
 
             if(prizeDistribution.getWinning_percentage() != null && !prizeDistribution.getWinning_percentage().isEmpty())
             {
-                prizePercentage = prizePercentage + Double.parseDouble(prizeDistribution.getWinning_percentage());
+                try
+                {
+                    prizePercentage = prizePercentage + Double.parseDouble(prizeDistribution.getWinning_percentage());
+                }
+                catch (NumberFormatException e)
+                {
+                    // A number still being typed, such as ".", is no share yet: Proceed stays off.
+                    prizePercentage = Double.NaN;
+                }
             }
             // A row not shown yet has no edited value; it is sent with its equal share.
             else if (prizeDistribution.getWinning_percentage() == null)
@@ -183,14 +199,15 @@ public class CreateLeagueRanking extends BaseActivity implements LeagueRankingAd
 
             // The button state is reset on every pass, so only the total after the last entry
             // decides the final state. An empty list never enters the loop and leaves the button
-            // as it was.
-            if(prizePercentage == 100)
+            // as it was. Decimal shares such as 0.1 + 64.1 + 35.8 add up to 99.99999999999999 in
+            // floating point, so the total only has to come within a rounding error of 100.
+            if(Math.abs(prizePercentage - 100) < 0.000001)
             {
                 btnProceed.setEnabled(true);
                 btnProceed.setBackgroundColor(getColor(R.color.colorPrimary));
             }
 
-            else if (prizePercentage != 100)
+            else
             {
                 btnProceed.setEnabled(false);
                 btnProceed.setBackground(getDrawable(R.drawable.bg_button_disable));
