@@ -104,6 +104,8 @@ public class PrivateLeagueTest extends AppTest {
         setText(create, R.id.et_league_size, "4");
         setText(create, R.id.et_number_winners, "5");
         assertFalse(proceed.isEnabled());
+        setText(create, R.id.et_number_winners, "0");
+        assertFalse(proceed.isEnabled());
         setText(create, R.id.et_number_winners, "2");
         setText(create, R.id.et_winning_amount, "10001");
         assertFalse(proceed.isEnabled());

@@ -278,7 +278,8 @@ public class CreateLeague extends BaseActivity {
     /**
      * Checks run in order and stop at the first failure, each setting one field's error. The
      * winning amount may be at most 10,000, the league size must be from 2 to 10, and the winners
-     * may not exceed the league size. Only when every check passes is proceed enabled.
+     * must be at least 1 and may not exceed the league size. Only when every check passes is
+     * proceed enabled.
      */
     public void onErrorChecked() {
         if (TextUtils.isEmpty(etContestName.getText().toString())) {
@@ -305,6 +306,10 @@ public class CreateLeague extends BaseActivity {
             etNumberWinners.setError("Enter number winners");
         } else if (Integer.parseInt(etNumberWinners.getText().toString()) > Integer.parseInt(etLeagueSize.getText().toString())) {
             etNumberWinners.setError("Number of winnners cannot be greater than league size");
+            btnProceed.setEnabled(false);
+            btnProceed.setBackground(getDrawable(R.drawable.bg_button_disable));
+        } else if (Integer.parseInt(etNumberWinners.getText().toString()) < 1) {
+            etNumberWinners.setError("Minimum winners required is 1");
             btnProceed.setEnabled(false);
             btnProceed.setBackground(getDrawable(R.drawable.bg_button_disable));
         } else {
