@@ -154,6 +154,10 @@ public class PrivateLeagueTest extends AppTest {
         details.findViewById(R.id.tv_joinpvtleague_btn).performClick();
         joinWithFirstTeam(awaitNext(details, SelectTeamActivity.class));
         assertTrue(joined("30005", DEMO_TEAM_2002));
+        // back on this screen, a code whose match has started (2005) is not taken as found
+        setText(join, R.id.et_league_code, "L30017");
+        join.findViewById(R.id.btn_join).performClick();
+        awaitDialog(R.string.contest_not_found);
     }
 
     @Test

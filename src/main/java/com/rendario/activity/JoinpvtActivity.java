@@ -137,6 +137,8 @@ public class JoinpvtActivity extends BaseActivity {
                         matchListModel.clear();
                     }
                     matchListModel.addAll(response.body().getData().getMatchList());
+                    // Each code is looked up afresh, not counted as found from an earlier one.
+                    foundContest = false;
                     for (int j = 0; j < matchListModel.size(); j++) {
                         LobbyMatchResponse.MatchList model = matchListModel.get(j);
                         Log.e("TAG", "onResponse: season" + seasonGameUId);
@@ -153,6 +155,8 @@ public class JoinpvtActivity extends BaseActivity {
                             getSeasonScheduledDate = model.getSeasonScheduledDate();
                             startLeaguesActivity();
                             foundContest = true;
+                            // One details screen, for the first match with the id.
+                            break;
                         }
                     }
                     if (!foundContest) {
