@@ -410,4 +410,25 @@ public class ContestsTest extends AppTest {
         }
         return false;
     }
+
+    @Test
+    public void lostConnectionHidesTheLoaderAndSaysSo() throws Exception {
+        LeaguesActivity leagues = openMatch(logIn(DEMO_EMAIL), 1);
+        holder(leagues.findViewById(R.id.rv_league_list), 1).findViewById(R.id.card_layout_container).performClick();
+        LeagueDetailsActivity details = next(leagues, LeagueDetailsActivity.class);
+        details.findViewById(R.id.tv_joinpvtleague_btn).performClick();
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        backend.stop();
+        SelectTeamActivity select = next(details, SelectTeamActivity.class);
+        waitFor(() -> select.findViewById(R.id.layout_container).getVisibility() == View.GONE);
+        assertEquals(select.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        RecyclerView list = leagues.findViewById(R.id.rv_league_list);
+        refresh(leagues.findViewById(R.id.swipe_rl));
+        waitFor(() -> leagues.findViewById(R.id.layout_container).getVisibility() == View.GONE);
+        assertEquals(leagues.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        // no rows left of the list the refresh cleared
+        waitFor(() -> list.getChildCount() == 0);
+    }
 }

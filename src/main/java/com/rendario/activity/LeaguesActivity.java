@@ -23,6 +23,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.rendario.R;
@@ -271,7 +272,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
 
     void callApiContest(String sortField, String sortOrder, String entryFeeFrom,
                         String entryFeeTo, String prizepoolFrom, String prizepoolTo, String participantsFrom, String participantsTo) {
-        // Every call shows the loader. Only onResponse hides it.
+        // Every call shows the loader. The answer, or a failure, hides it.
         onShowLoader(linearLayout);
         Log.e("TAG", "callApiContest: " + sortField + " " + sortOrder + " " + entryFeeFrom + " " + entryFeeTo + " " + prizepoolFrom + " " + prizepoolTo + " " + participantsFrom + " " + participantsTo + " " + offset);
         Functions.logThis("seaseonid  "+seasonGameUid);
@@ -318,6 +319,10 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
             @Override
             public void onFailure(Call<ContestsResponse> call, Throwable t) {
                 Log.e("TAG", "onFailure: contest" + t.getCause());
+                onHideLoader(linearLayout);
+                // A fresh query cleared the list before sending; the list shows that.
+                contestListAdapter.notifyDataSetChanged();
+                Toast.makeText(LeaguesActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
         });
     }

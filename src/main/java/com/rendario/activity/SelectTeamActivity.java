@@ -226,7 +226,7 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
 
     /**
      * Loads the user's lineups for seasonGameUid into the list shown by the adapter. The loader is
-     * hidden only in onResponse.
+     * hidden when the answer comes, or the request fails.
      */
     void getMyTeamsLineup() {
         LinearLayout linearLayout = findViewById(R.id.layout_container);
@@ -251,6 +251,8 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
 
             @Override
             public void onFailure(Call<GetUserLineupListResponse> call, Throwable t) {
+                onHideLoader(linearLayout);
+                Toast.makeText(SelectTeamActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
