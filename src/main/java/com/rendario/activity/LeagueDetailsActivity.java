@@ -110,8 +110,9 @@ public class LeagueDetailsActivity extends BaseActivity {
             }
         });
 
-        // A notification launch supplies only ids, name and amount, so the header fields stay null
-        // and this block is skipped. The tabs are built later, when callApiContest returns.
+        // A notification launch supplies only ids, match, name and amount, so the header fields
+        // stay null and this block is skipped. The tabs are built later, when callApiContest
+        // returns.
         if (from != null && from.equalsIgnoreCase(NotificationActivity.class.getCanonicalName())) {
             callApiContest(seasonGameUid, "prize_pool", "DESC", "0", null, "0", null, "0", null);
         } else {
@@ -201,6 +202,8 @@ public class LeagueDetailsActivity extends BaseActivity {
             contestID = getIntent().getStringExtra("contest_id");
             contest_name = getIntent().getStringExtra("contest_name");
             entryFee = getIntent().getStringExtra("amount");
+            // The match of the contest, for the contest list and the lineup requests.
+            seasonGameUid = getIntent().getStringExtra("season_game_uid");
             Log.e("TAG", "initData: --Contest id" + contestID + "=====entrygee" + entryFee);
 
         } else {
