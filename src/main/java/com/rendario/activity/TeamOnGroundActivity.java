@@ -245,8 +245,8 @@ public class TeamOnGroundActivity extends BaseActivity {
 
 
     /**
-     * Loads the user's own lineup, keyed only by game uid and master id. Every player value shown
-     * from it is the salary.
+     * Loads the user's own lineup, keyed only by game uid and master id. Its players show their
+     * salary or score as the contest type says, as on the leaderboard.
      */
     void getMyTeamPlayers(String lineupMasterId, String seasonGameUid) {
         Functions.logThis("getLineUpMasterPlayers: Ids " + lineupMasterId + " " + seasonGameUid);
@@ -558,8 +558,8 @@ public class TeamOnGroundActivity extends BaseActivity {
     }
 
     /**
-     * Same as initPreviewViews, but for the user's own lineup. The value for every role is always
-     * the salary, and the share listener is not touched.
+     * Same as initPreviewViews, but for the user's own lineup. As there, types 0 and 2 show the
+     * salary in credits and the others the score in points; the share listener is not touched.
      */
     void initMyTeamPreviewViews(ArrayList<LineupMasterResponse.Datum> list) {
 
@@ -694,25 +694,25 @@ public class TeamOnGroundActivity extends BaseActivity {
                     tvWkcvc.setVisibility(GONE);
                     tvWkcvc.setText("");
                 }
-                // the label depends on the contest type, the value is always the salary
+                // the contest type gives both the value and its label
                 if (myContestType != 0 && myContestType != 2) {
-                    tvWkdetail.setText(playerDatum.getSalary() + " " + getResources().getString(R.string.points));
+                    tvWkdetail.setText(playerDatum.getScore() + " " + getResources().getString(R.string.points));
                 } else {
                     tvWkdetail.setText(playerDatum.getSalary() + " " + getResources().getString(R.string.credits));
                 }
             } else if (playerDatum.getPosition().equalsIgnoreCase("BAT")) {
                 batPlayerName.add(playerDatum.getFirstName());
-                batPlayerSalary.add(playerDatum.getSalary());
+                batPlayerSalary.add(myContestType == 0 || myContestType == 2 ? playerDatum.getSalary() : playerDatum.getScore());
                 batCVC.add(playerDatum.getCaptain());
 
             } else if (playerDatum.getPosition().equalsIgnoreCase("BOW")) {
                 bowPlayerName.add(playerDatum.getFirstName());
-                bowPlayerSalary.add(playerDatum.getSalary());
+                bowPlayerSalary.add(myContestType == 0 || myContestType == 2 ? playerDatum.getSalary() : playerDatum.getScore());
                 bowCVC.add(playerDatum.getCaptain());
 
             } else if (playerDatum.getPosition().equalsIgnoreCase("AR")) {
                 arPlayerName.add(playerDatum.getFirstName());
-                arPlayerSalary.add(playerDatum.getSalary());
+                arPlayerSalary.add(myContestType == 0 || myContestType == 2 ? playerDatum.getSalary() : playerDatum.getScore());
                 arCVC.add(playerDatum.getCaptain());
 
             }
