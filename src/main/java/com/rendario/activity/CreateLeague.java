@@ -417,4 +417,13 @@ public class CreateLeague extends BaseActivity {
         }
     }
 
+    // The countdown would tick on, holding this screen, until the match starts.
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }

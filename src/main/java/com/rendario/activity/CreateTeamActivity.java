@@ -553,6 +553,15 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
         }
     }
 
+    // The countdown would tick on, holding this screen, until the match starts.
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * The details dialog is filled and shown only after a successful response. On failure the call

@@ -501,6 +501,15 @@ public class LeagueDetailsActivity extends BaseActivity {
 
     }
 
+    // The countdown would tick on, holding this screen, until the match starts.
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Requests the contest list for the match and collects the prize distribution of the current

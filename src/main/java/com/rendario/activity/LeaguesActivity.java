@@ -789,6 +789,15 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
 
     }
 
+    // The countdown would tick on, holding this screen, until the match starts.
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 
     /**

@@ -386,4 +386,13 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 		}
 	}
 
+	// The countdown would tick on, holding this screen, until the match starts.
+	@Override
+	protected void onDestroy () {
+		if (countDownTimer != null) {
+			countDownTimer.cancel ();
+		}
+		super.onDestroy ();
+	}
+
 }

@@ -361,6 +361,15 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
         }
     }
 
+    // The countdown would tick on, holding this screen, until the match starts.
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * A tapped card becomes the lineup to join. Tapping another card simply replaces the stored
      * id.

@@ -354,6 +354,15 @@ public class TeamOnGroundActivity extends BaseActivity {
         }
     }
 
+    // The countdown would tick on, holding this screen, until the match starts.
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Binds every slot view, resets all badges and splits the lineup by position into the role
      * lists, then lets setSelected* fill the numbered slots. The value shown per player is the
