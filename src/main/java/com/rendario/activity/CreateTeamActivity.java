@@ -774,8 +774,9 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
                     // The capture is taken from the preview dialog's window, not from the
                     // activity.
                     Bitmap b = takeScreenshot(dialogPreview);
-                    saveBitmap(b);
-                    shareIt();
+                    if (saveBitmap(b)) {
+                        shareIt();
+                    }
                 }
             }
         });
@@ -1100,21 +1101,23 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
     }
 
     // method for saving the image
-    public void saveBitmap(Bitmap bitmap) {
-        // A fixed file name is used, so each share overwrites the previous capture.
-        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
+    public boolean saveBitmap(Bitmap bitmap) {
+        // A fixed file name is used, so each share overwrites the previous capture. Returns
+        // whether the file was written.
+        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.jpg");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
-
+        return false;
     }
 
     // share intent to share the screenshot

@@ -214,8 +214,9 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 
 				Bitmap b = takeScreenshot (dialog);
 				// Save bitmap to sdcard
-				saveBitmap (b);
-				shareIt ();
+				if (saveBitmap (b)) {
+					shareIt ();
+				}
 			}
 		});
 	}
@@ -254,10 +255,10 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 		return bitmap;
 	}
 
-	public void saveBitmap (Bitmap bitmap) {
+	public boolean saveBitmap (Bitmap bitmap) {
 		// Fixed file name, overwritten on every share. shareIt reads imagePath, so saveBitmap must
-		// run first.
-		imagePath = new File (Environment.getExternalStorageDirectory () + "/screenshot.png");
+		// run first, and only when it returns true was the file written.
+		imagePath = new File (Environment.getExternalStorageDirectory () + "/screenshot.jpg");
 		FileOutputStream fos;
 		try {
 			fos = new FileOutputStream (imagePath);
@@ -265,13 +266,13 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 			bitmap.compress (Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush ();
 			fos.close ();
+			return true;
 		} catch (FileNotFoundException e) {
 			Log.e ("GREC", e.getMessage (), e);
 		} catch (IOException e) {
 			Log.e ("GREC", e.getMessage (), e);
 		}
-
-
+		return false;
 	}
 
 	private void shareIt () {

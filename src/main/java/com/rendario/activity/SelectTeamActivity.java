@@ -528,8 +528,9 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
             verifyStoragePermissions(SelectTeamActivity.this);
             if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Bitmap bitmap = takeScreenshot(dialogPreview);
-                saveBitmap(bitmap);
-                shareIt();
+                if (saveBitmap(bitmap)) {
+                    shareIt();
+                }
             }
         });
         tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
@@ -685,22 +686,24 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
 
     /**
      * Writes the bitmap to one fixed file in external storage, overwriting it on each share.
-     * Errors are logged and imagePath is still set.
+     * Errors are logged and imagePath is still set. Returns whether the file was written.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // Fixed name at the external storage root. shareIt sends this same path.
-        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
+        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.jpg");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
 

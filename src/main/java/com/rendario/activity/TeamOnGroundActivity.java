@@ -454,8 +454,9 @@ public class TeamOnGroundActivity extends BaseActivity {
                     Bitmap b = null;
                     // Order matters here. saveBitmap writes imagePath, and shareIt then reads it.
                     b = takeScreenshot();
-                    saveBitmap(b);
-                    shareIt();
+                    if (saveBitmap(b)) {
+                        shareIt();
+                    }
 
                 }
             }
@@ -744,9 +745,9 @@ public class TeamOnGroundActivity extends BaseActivity {
     }
 
     // saves the screenshot to external storage
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // Fixed path on external storage, so every share overwrites the previous file.
-        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot" + ".png");
+        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot" + ".jpg");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
@@ -755,12 +756,14 @@ public class TeamOnGroundActivity extends BaseActivity {
 
             fos.flush();
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
-            // Failures are only logged. The share step still runs afterwards with the same path.
+            // Failures are only logged, and false keeps the share step from sending the file.
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     /**
