@@ -12,9 +12,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -103,6 +106,8 @@ public class PrivateLeagueTest extends AppTest {
         setText(create, R.id.et_league_size, "4");
         setText(create, R.id.et_number_winners, "5");
         assertFalse(proceed.isEnabled());
+        setText(create, R.id.et_number_winners, "0");
+        assertFalse(proceed.isEnabled());
         setText(create, R.id.et_number_winners, "2");
         setText(create, R.id.et_winning_amount, "10001");
         assertFalse(proceed.isEnabled());
@@ -151,6 +156,10 @@ public class PrivateLeagueTest extends AppTest {
         details.findViewById(R.id.tv_joinpvtleague_btn).performClick();
         joinWithFirstTeam(awaitNext(details, SelectTeamActivity.class));
         assertTrue(joined("30005", DEMO_TEAM_2002));
+        // back on this screen, a code whose match has started (2005) is not taken as found
+        setText(join, R.id.et_league_code, "L30017");
+        join.findViewById(R.id.btn_join).performClick();
+        awaitDialog(R.string.contest_not_found);
     }
 
     @Test
@@ -301,5 +310,28 @@ public class PrivateLeagueTest extends AppTest {
         Date now = DateUtils.stringtoDate("2026-03-15 12:00:00", DateUtils.LONG_DATE_FORMAT);
         assertTrue(DateUtils.compareDate("2026-03-14 12:00:00", now));
         assertFalse(DateUtils.compareDate("2026-03-16 12:00:00", now));
+    }
+
+    @Test
+    public void proceedTappedTwiceCreatesTheLeagueOnce() {
+        CreateLeague create = createLeagueScreen(logIn(DEMO_EMAIL));
+        fill(create, "Duel", "1000", "2", "1");
+        create.findViewById(R.id.btn_proceed).performClick();
+        CreateLeagueRanking ranking = next(create, CreateLeagueRanking.class);
+        RecyclerView rows = ranking.findViewById(R.id.ranking_recycler_view);
+        waitFor(() -> rows.getChildCount() == 1);
+        int contests = backend.state().getAsJsonArray("contests").size();
+        tap(ranking.findViewById(R.id.btn_proceed_ranking));
+        tap(ranking.findViewById(R.id.btn_proceed_ranking));
+        awaitNext(ranking, SelectTeamActivity.class);
+        assertEquals(contests + 1, backend.state().getAsJsonArray("contests").size());
+    }
+
+    /** A finger's tap: unlike performClick, a view that takes no taps ignores it. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> true);
     }
 }

@@ -226,7 +226,7 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
 
     /**
      * Loads the user's lineups for seasonGameUid into the list shown by the adapter. The loader is
-     * hidden only in onResponse.
+     * hidden when the answer comes, or the request fails.
      */
     void getMyTeamsLineup() {
         LinearLayout linearLayout = findViewById(R.id.layout_container);
@@ -251,6 +251,8 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
 
             @Override
             public void onFailure(Call<GetUserLineupListResponse> call, Throwable t) {
+                onHideLoader(linearLayout);
+                Toast.makeText(SelectTeamActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -357,6 +359,15 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
             String get_date_time = seasonScheduledDate;
             tvMatchDate.setText(DateUtils.formateDate(get_date_time, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
         }
+    }
+
+    // The countdown would tick on, holding this screen, until the match starts.
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -517,8 +528,9 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
             verifyStoragePermissions(SelectTeamActivity.this);
             if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Bitmap bitmap = takeScreenshot(dialogPreview);
-                saveBitmap(bitmap);
-                shareIt();
+                if (saveBitmap(bitmap)) {
+                    shareIt();
+                }
             }
         });
         tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
@@ -674,22 +686,24 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
 
     /**
      * Writes the bitmap to one fixed file in external storage, overwriting it on each share.
-     * Errors are logged and imagePath is still set.
+     * Errors are logged and imagePath is still set. Returns whether the file was written.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // Fixed name at the external storage root. shareIt sends this same path.
-        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
+        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.jpg");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
 

@@ -245,8 +245,8 @@ public class TeamOnGroundActivity extends BaseActivity {
 
 
     /**
-     * Loads the user's own lineup, keyed only by game uid and master id. Every player value shown
-     * from it is the salary.
+     * Loads the user's own lineup, keyed only by game uid and master id. Its players show their
+     * salary or score as the contest type says, as on the leaderboard.
      */
     void getMyTeamPlayers(String lineupMasterId, String seasonGameUid) {
         Functions.logThis("getLineUpMasterPlayers: Ids " + lineupMasterId + " " + seasonGameUid);
@@ -354,6 +354,15 @@ public class TeamOnGroundActivity extends BaseActivity {
         }
     }
 
+    // The countdown would tick on, holding this screen, until the match starts.
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Binds every slot view, resets all badges and splits the lineup by position into the role
      * lists, then lets setSelected* fill the numbered slots. The value shown per player is the
@@ -445,8 +454,9 @@ public class TeamOnGroundActivity extends BaseActivity {
                     Bitmap b = null;
                     // Order matters here. saveBitmap writes imagePath, and shareIt then reads it.
                     b = takeScreenshot();
-                    saveBitmap(b);
-                    shareIt();
+                    if (saveBitmap(b)) {
+                        shareIt();
+                    }
 
                 }
             }
@@ -558,8 +568,8 @@ public class TeamOnGroundActivity extends BaseActivity {
     }
 
     /**
-     * Same as initPreviewViews, but for the user's own lineup. The value for every role is always
-     * the salary, and the share listener is not touched.
+     * Same as initPreviewViews, but for the user's own lineup. As there, types 0 and 2 show the
+     * salary in credits and the others the score in points; the share listener is not touched.
      */
     void initMyTeamPreviewViews(ArrayList<LineupMasterResponse.Datum> list) {
 
@@ -694,25 +704,25 @@ public class TeamOnGroundActivity extends BaseActivity {
                     tvWkcvc.setVisibility(GONE);
                     tvWkcvc.setText("");
                 }
-                // the label depends on the contest type, the value is always the salary
+                // the contest type gives both the value and its label
                 if (myContestType != 0 && myContestType != 2) {
-                    tvWkdetail.setText(playerDatum.getSalary() + " " + getResources().getString(R.string.points));
+                    tvWkdetail.setText(playerDatum.getScore() + " " + getResources().getString(R.string.points));
                 } else {
                     tvWkdetail.setText(playerDatum.getSalary() + " " + getResources().getString(R.string.credits));
                 }
             } else if (playerDatum.getPosition().equalsIgnoreCase("BAT")) {
                 batPlayerName.add(playerDatum.getFirstName());
-                batPlayerSalary.add(playerDatum.getSalary());
+                batPlayerSalary.add(myContestType == 0 || myContestType == 2 ? playerDatum.getSalary() : playerDatum.getScore());
                 batCVC.add(playerDatum.getCaptain());
 
             } else if (playerDatum.getPosition().equalsIgnoreCase("BOW")) {
                 bowPlayerName.add(playerDatum.getFirstName());
-                bowPlayerSalary.add(playerDatum.getSalary());
+                bowPlayerSalary.add(myContestType == 0 || myContestType == 2 ? playerDatum.getSalary() : playerDatum.getScore());
                 bowCVC.add(playerDatum.getCaptain());
 
             } else if (playerDatum.getPosition().equalsIgnoreCase("AR")) {
                 arPlayerName.add(playerDatum.getFirstName());
-                arPlayerSalary.add(playerDatum.getSalary());
+                arPlayerSalary.add(myContestType == 0 || myContestType == 2 ? playerDatum.getSalary() : playerDatum.getScore());
                 arCVC.add(playerDatum.getCaptain());
 
             }
@@ -735,9 +745,9 @@ public class TeamOnGroundActivity extends BaseActivity {
     }
 
     // saves the screenshot to external storage
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // Fixed path on external storage, so every share overwrites the previous file.
-        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot" + ".png");
+        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot" + ".jpg");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
@@ -746,12 +756,14 @@ public class TeamOnGroundActivity extends BaseActivity {
 
             fos.flush();
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
-            // Failures are only logged. The share step still runs afterwards with the same path.
+            // Failures are only logged, and false keeps the share step from sending the file.
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     /**
