@@ -32,6 +32,7 @@ import com.rendario.activity.TeamOnGroundActivity;
 import com.rendario.fragment.LiveContestFragment;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -409,5 +410,18 @@ public class ContestsTest extends AppTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void featuredContestNamedInOneWordShowsItAsTheTitle() {
+        LandingActivity landing = logIn(DEMO_EMAIL);
+        for (Object c : (List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(backend, "store"), "contests")) {
+            if ("Mega Contest".equals(ReflectionHelpers.getField(c, "name"))) {
+                ReflectionHelpers.setField(c, "name", "Jackpot");
+            }
+        }
+        View featured = holder(openMatch(landing, 0).findViewById(R.id.rv_league_list), 1);
+        assertEquals("Jackpot", text(featured, R.id.tv_win_kapilstar));
+        assertEquals("", text(featured, R.id.tv_winamount_league));
     }
 }
