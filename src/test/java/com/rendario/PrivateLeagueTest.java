@@ -66,6 +66,10 @@ public class PrivateLeagueTest extends AppTest {
         CreateLeagueRanking ranking = next(create, CreateLeagueRanking.class);
         RecyclerView rows = ranking.findViewById(R.id.ranking_recycler_view);
         waitFor(() -> rows.getChildCount() == 2);
+        // a lone decimal point, the start of ".5", counts as nothing yet
+        percentage(rows, 0, ".");
+        assertEquals("₹ 0.0/-", text(rows.getChildAt(0), R.id.tv_amount_won));
+        assertFalse(ranking.findViewById(R.id.btn_proceed_ranking).isEnabled());
         percentage(rows, 0, "70");
         percentage(rows, 1, "30");
         assertTrue(ranking.findViewById(R.id.btn_proceed_ranking).isEnabled());

@@ -173,7 +173,14 @@ public class CreateLeagueRanking extends BaseActivity implements LeagueRankingAd
 
             if(prizeDistribution.getWinning_percentage() != null && !prizeDistribution.getWinning_percentage().isEmpty())
             {
-                prizePercentage = prizePercentage + Double.parseDouble(prizeDistribution.getWinning_percentage());
+                // A partial number such as a lone "." adds nothing yet.
+                try
+                {
+                    prizePercentage = prizePercentage + Double.parseDouble(prizeDistribution.getWinning_percentage());
+                }
+                catch (NumberFormatException e)
+                {
+                }
             }
             // A row not shown yet has no edited value; it is sent with its equal share.
             else if (prizeDistribution.getWinning_percentage() == null)

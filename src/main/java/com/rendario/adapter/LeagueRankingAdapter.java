@@ -28,8 +28,8 @@ public class LeagueRankingAdapter extends RecyclerView.Adapter<LeagueRankingAdap
      */
     String winningAmount;
     /**
-     * Shared by all rows, not per row. Empty input leaves it at the last percentage typed in any
-     * row.
+     * Shared by all rows, not per row: the percentage of the row edited last, 0 when its text is
+     * not a number.
      */
     float changingAmount;
     /**
@@ -64,8 +64,11 @@ public class LeagueRankingAdapter extends RecyclerView.Adapter<LeagueRankingAdap
         TextWatcher filterTextWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
 
-                if (!s.toString().isEmpty() && s.toString() != null) {
+                // An empty field or a partial number such as a lone "." counts as 0%.
+                try {
                     changingAmount = Float.parseFloat(s.toString());
+                } catch (NumberFormatException e) {
+                    changingAmount = 0;
                 }
 
                 Log.e("Constraints", "afterTextChanged: " + changingAmount);
