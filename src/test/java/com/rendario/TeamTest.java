@@ -28,6 +28,8 @@ import com.rendario.fragment.WKCategoryFragment;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -333,5 +335,22 @@ public class TeamTest extends AppTest {
             }
         }
         return found;
+    }
+
+    @Test
+    public void picksAreCountedOnceAfterTheScreenIsTurned() {
+        LeaguesActivity leagues = openMatch(0);
+        openMyTeams(leagues);
+        myTeams(leagues).getView().findViewById(R.id.tv_create_team_btn).performClick();
+        ActivityController<CreateTeamActivity> screen = Robolectric.buildActivity(CreateTeamActivity.class,
+                shadowOf(leagues).getNextStartedActivity()).setup();
+        waitFor(() -> list(screen.get(), BAT).findViewHolderForAdapterPosition(0) != null);
+        pick(screen.get(), BAT, 0, 1);
+        screen.recreate();
+        CreateTeamActivity team = screen.get();
+        waitFor(() -> list(team, BAT).findViewHolderForAdapterPosition(1) != null);
+        assertTrue(ticked(team, BAT, 1));
+        pick(team, BAT, 1);
+        assertEquals("1", text(team, R.id.tv_player_count));
     }
 }

@@ -40,7 +40,8 @@ public class ChoosePlayerAdapter extends RecyclerView.Adapter<ChoosePlayerAdapte
     int minSelectionLimit;
     Listener listener;
     MyTeam myTeam;
-    ResponseMsg selectResponse;
+    // Logged after a removal too, which may come before any add of this adapter (a turned screen).
+    ResponseMsg selectResponse = new ResponseMsg(false, "");
 
     boolean proceedFurther = false;
 
@@ -163,12 +164,15 @@ public class ChoosePlayerAdapter extends RecyclerView.Adapter<ChoosePlayerAdapte
 
         }
         else if (!editPlayers) {
-            // This listener is attached before the checked state is restored below. Restoring a
-            // checked row therefore runs addPlayer again. The setChecked(false) in the refusal
-            // path re-enters this method with isChecked false.
+            // This listener is attached before the checked state is restored below. It acts only
+            // on a state the model does not hold yet, so restoring a row, or the setChecked(false)
+            // of the refusal path, changes nothing.
             holder.ivSelectplayer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked == result.isChecked()) {
+                        return;
+                    }
                     if (isChecked) {
                         selectResponse = myTeam.addPlayer(player);
                         if (!selectResponse.status) {
@@ -203,7 +207,7 @@ public class ChoosePlayerAdapter extends RecyclerView.Adapter<ChoosePlayerAdapte
             });
         }
         // The row's checked state comes from the model after the listeners are attached. In edit
-        // mode this never fires the click listener.
+        // mode this never fires the click listener; otherwise the listener leaves it alone.
         if (result.isChecked()) {
             holder.ivSelectplayer.setChecked(true);
             holder.llPlayerContainer.setBackground(holder.itemView.getResources().getDrawable(R.drawable.bg_card_player_selected));
