@@ -88,6 +88,11 @@ public class TeamTest extends AppTest {
         assertFalse(done.isEnabled());
         item(choose, 0).findViewById(R.id.tv_vice_captain_choice).performClick();
         waitFor(done::isEnabled);
+        // taking the captain back turns Done off until one is chosen again
+        item(choose, 1).findViewById(R.id.tv_captain_choice).performClick();
+        assertFalse(done.isEnabled());
+        item(choose, 1).findViewById(R.id.tv_captain_choice).performClick();
+        waitFor(done::isEnabled);
         done.performClick();
 
         SelectTeamActivity select = awaitNext(team, SelectTeamActivity.class);

@@ -23,8 +23,8 @@ public class ChooseCVCAdapter extends RecyclerView.Adapter<ChooseCVCAdapter.Choo
 
 
     /**
-     * Called while rows are bound, so it can fire again on every rebind of the selected row, not
-     * only on a tap.
+     * Called while rows are bound, so it can fire again on every rebind of the selected row, and
+     * with false on the tap that clears a choice.
      */
     public interface Listener {
         void onCaptainClick(boolean isSelectedCaptain);
@@ -143,6 +143,8 @@ public class ChooseCVCAdapter extends RecyclerView.Adapter<ChooseCVCAdapter.Choo
                     if (selectedPositionC == getAdapterPosition() && isSelectedCaptain) {
                         isSelectedCaptain = false;
                         selectedPositionC = -1;
+                        // No row is bound as the captain now, so the host is told here.
+                        listener.onCaptainClick(false);
                     } else if (selectedPositionVC != getAdapterPosition()) {
                         selectedPositionC = getAdapterPosition();
                         isSelectedCaptain = true;
@@ -161,6 +163,7 @@ public class ChooseCVCAdapter extends RecyclerView.Adapter<ChooseCVCAdapter.Choo
                     if (selectedPositionVC == getAdapterPosition() && isSelectedVC) {
                         isSelectedVC = false;
                         selectedPositionVC = -1;
+                        listener.onViceCaptainClick(false);
                     } else if (selectedPositionC != getAdapterPosition()) {
                         selectedPositionVC = getAdapterPosition();
                         isSelectedVC = true;
