@@ -71,9 +71,12 @@ import me.toptas.fancyshowcase.FancyShowCaseView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The home screen: lobby, tournament filter, header, drawer and its pages, notifications, the
@@ -367,5 +370,35 @@ public class HomeTest extends AppTest {
         assertEquals(body, shadowOf(shown).getContentText().toString());
         shown.contentIntent.send();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void notificationWithoutAValueTakesNoneFromTheOneAbove() {
+        // an older notification of Ravi's whose content came without its amount
+        JsonObject older = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(backend, "store"), "notify",
+                ClassParameter.from(String.class, "1002"), ClassParameter.from(String.class, "6"),
+                ClassParameter.from(String.class, "₹{{amount}} has been added to your wallet"), ClassParameter.from(JsonObject.class, new JsonObject()));
+        older.addProperty("added_date", "2019-01-01 10:00:00");
+        LandingActivity landing = logIn("ravi@example.com");
+        landing.findViewById(R.id.iv_notificationbell).performClick();
+        RecyclerView list = next(landing, NotificationActivity.class).findViewById(R.id.notification_recycler_view);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("₹300 has been added to your wallet", text(list.getChildAt(0), R.id.notification_message));
+        assertFalse(text(list.getChildAt(1), R.id.notification_message).contains("300"));
+    }
+
+    @Test
+    public void lobbyCountdownStopsOnceTheLobbyIsClosed() {
+        Pref.getInstance().setAuthorizationToken(backend.sessionFor(DEMO_EMAIL));
+        ActivityController<LandingActivity> lobby = Robolectric.buildActivity(LandingActivity.class,
+                shadowOf(launch()).getNextStartedActivity()).setup();
+        RecyclerView list = lobby.get().findViewById(R.id.match_list_recycler);
+        waitFor(() -> list.getChildCount() > 0);
+        TextView timer = list.getChildAt(0).findViewById(R.id.tv_match_timer);
+        waitFor(() -> timer.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        lobby.pause().stop().destroy();
+        String shown = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, timer.getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.rendario.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.CountDownTimer;
@@ -99,6 +100,12 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                 homeMenuHolder.countDownTimer = new CountDownTimer(millis, 1000) {
                     @Override
                     public void onTick(long l) {
+                        // Once the lobby is destroyed its rows are gone: the timer ends here and
+                        // lets go of them.
+                        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                            cancel();
+                            return;
+                        }
 
                         // Example: 3,725,000 ms left gives 3725 s, 62 min and 1 h, which reduce to
                         // 05, 02 and 01 and display as "01:02:05".

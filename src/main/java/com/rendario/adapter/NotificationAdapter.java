@@ -48,6 +48,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         String date = notificationList.getAddedDate();
         Log.e("TAG", "onBindViewHolder: " + notificationList.getMessage());
         Functions.logThis("onBindViewHolder raw " + message);
+        // Values come from this item's content only, never from an item bound before it.
+        amount = contest_id = contest_unique_id = contest_name = user_rank = reason = null;
         try {
             // getContent() must be a JSON object string. A parse failure is caught and logged, and
             // the message is still shown below.
