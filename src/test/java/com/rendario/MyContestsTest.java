@@ -69,6 +69,9 @@ public class MyContestsTest extends AppTest {
                     + text(c, R.id.tv_participant_count) + " " + text(c, R.id.tv_teams_joined_count));
         }
         assertEquals(Arrays.asList("₹ 4000/- ₹ 50 3/100 1", "₹ 18/- ₹ 10 2/2 1", "₹ 110/- ₹ 25 3/5 1"), cards);
+        // the head to head card, bound before the multi-entry Small League, opens as single entry
+        contests.getChildAt(1).findViewById(R.id.card_layout_container).performClick();
+        assertEquals(0, shadowOf(matches).getNextStartedActivity().getIntExtra("multiEntry", -1));
     }
 
     @Test

@@ -60,13 +60,13 @@ public class MyMatchesAdapter extends RecyclerView.Adapter<MyMatchesAdapter.MyMa
         }
 
         // multiple_lineup is an adapter field, not per row. A value that fails to parse is ignored
-        // and the field keeps its prior value. The click handler below reads the field when
-        // tapped, not the value from this bind.
+        // and the field keeps its prior value. The click handler below gets this bind's value.
         try {
             multiple_lineup= Integer.parseInt(contestList.getMultipleLineup());
         }catch (Exception e){
 
         }
+        final int multipleLineup = multiple_lineup;
 
         // Only a positive lineup count shows the multi-entry badge.
         if (multiple_lineup > 0) {
@@ -109,7 +109,7 @@ public class MyMatchesAdapter extends RecyclerView.Adapter<MyMatchesAdapter.MyMa
             public void onClick(View v) {
                 // The listener receives the strings as displayed, such as "₹ 50", plus the
                 // position captured at bind time.
-                listener.onCardClick(position,contestList.getPrizeDetails(),myMatchesViewHolder.tvEntryFee.getText().toString(),myMatchesViewHolder.tvWinAmountLeague.getText().toString(),myMatchesViewHolder.tvGuaranteed.getText().toString(),multiple_lineup,myMatchesViewHolder.tvMaxParticipants.getText().toString(),myMatchesViewHolder.tvParticipantCount.getText().toString(),contestList.getContestId(),contestList.getContestUniqueId(),contestList.getTeams(),myContestType,totalJoined
+                listener.onCardClick(position,contestList.getPrizeDetails(),myMatchesViewHolder.tvEntryFee.getText().toString(),myMatchesViewHolder.tvWinAmountLeague.getText().toString(),myMatchesViewHolder.tvGuaranteed.getText().toString(),multipleLineup,myMatchesViewHolder.tvMaxParticipants.getText().toString(),myMatchesViewHolder.tvParticipantCount.getText().toString(),contestList.getContestId(),contestList.getContestUniqueId(),contestList.getTeams(),myContestType,totalJoined
                 );
             }
         });
