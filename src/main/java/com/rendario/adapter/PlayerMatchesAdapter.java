@@ -39,10 +39,12 @@ public class PlayerMatchesAdapter extends RecyclerView.Adapter<PlayerMatchesAdap
         // before.
         if (playerStat != null) {
             Log.e("TAG", "onBindViewHolder: text"+playerStat.getPlayerTeam() );
-            // Only the team text is guarded against null. Format, score and wickets are passed to
-            // setText as returned.
+            // Only the team text is guarded against null, and a null team clears it. Format, score
+            // and wickets are passed to setText as returned.
             if (playerStat.getPlayerTeam() != null) {
                 holder.tvTeams.setText(playerStat.getPlayerTeam());
+            } else {
+                holder.tvTeams.setText("");
             }
             holder.tvMatchType.setText(playerStat.getFormatText());
             holder.tvMatchScore.setText(playerStat.getScore());
