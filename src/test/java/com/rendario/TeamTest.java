@@ -32,6 +32,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +91,11 @@ public class TeamTest extends AppTest {
         item(choose, 1).findViewById(R.id.tv_captain_choice).performClick();
         assertFalse(done.isEnabled());
         item(choose, 0).findViewById(R.id.tv_vice_captain_choice).performClick();
+        waitFor(done::isEnabled);
+        // taking the captain back turns Done off until one is chosen again
+        item(choose, 1).findViewById(R.id.tv_captain_choice).performClick();
+        assertFalse(done.isEnabled());
+        item(choose, 1).findViewById(R.id.tv_captain_choice).performClick();
         waitFor(done::isEnabled);
         done.performClick();
 
@@ -370,5 +377,22 @@ public class TeamTest extends AppTest {
         assertEquals(10, list(team, BOW).getAdapter().getItemCount());
         assertEquals(6, list(team, AR).getAdapter().getItemCount());
         assertTrue(ticked(team, WK, 2));
+    }
+
+    @Test
+    public void picksAreCountedOnceAfterTheScreenIsTurned() {
+        LeaguesActivity leagues = openMatch(0);
+        openMyTeams(leagues);
+        myTeams(leagues).getView().findViewById(R.id.tv_create_team_btn).performClick();
+        ActivityController<CreateTeamActivity> screen = Robolectric.buildActivity(CreateTeamActivity.class,
+                shadowOf(leagues).getNextStartedActivity()).setup();
+        waitFor(() -> list(screen.get(), BAT).findViewHolderForAdapterPosition(0) != null);
+        pick(screen.get(), BAT, 0, 1);
+        screen.recreate();
+        CreateTeamActivity team = screen.get();
+        waitFor(() -> list(team, BAT).findViewHolderForAdapterPosition(1) != null);
+        assertTrue(ticked(team, BAT, 1));
+        pick(team, BAT, 1);
+        assertEquals("1", text(team, R.id.tv_player_count));
     }
 }
