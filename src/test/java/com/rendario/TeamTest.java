@@ -394,5 +394,8 @@ public class TeamTest extends AppTest {
         assertTrue(ticked(team, BAT, 1));
         pick(team, BAT, 1);
         assertEquals("1", text(team, R.id.tv_player_count));
+        // the turned screen's preview shows the team its lists hold
+        team.findViewById(R.id.tv_team_preview_btn).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_blank_team).getVisibility());
     }
 }

@@ -363,7 +363,9 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
         Functions.logThis("initData: leagueId" + leagueId);
         // SPORTID and both team names are fixed in MyTeam here. The team names must match the keys
         // later read in onUpdateUI.
-        myTeam = new MyTeam(SPORTID, leftTeamName, rightTeamName);
+        // A turned screen keeps its team, as the player lists, kept with their fragments, hold it.
+        myTeam = getLastCustomNonConfigurationInstance() != null ? (MyTeam) getLastCustomNonConfigurationInstance()
+                : new MyTeam(SPORTID, leftTeamName, rightTeamName);
         bundle = new Bundle();
         bundle.putString("leagueId", leagueId);
         bundle.putString("seasonGameUid", seasonGameUid);
@@ -551,6 +553,11 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
                 String finalDate = DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a");
                 tvMatchDate.setText(finalDate);
         }
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return myTeam;
     }
 
     // The countdown would tick on, holding this screen, until the match starts.
