@@ -324,8 +324,9 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
                     // The screenshot must be saved before shareIt runs, because shareIt builds its
                     // Uri from the imagePath set in saveBitmap.
                     Bitmap bitmap = takeScreenshot(dialogPreview);
-                    saveBitmap(bitmap);
-                    shareIt();
+                    if (saveBitmap(bitmap)) {
+                        shareIt();
+                    }
                 }
             }
         });
@@ -518,25 +519,26 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
     }
 
     /**
-     * Writes the bitmap to a fixed file, screenshot.png, at the root of external storage, so each
-     * share overwrites the previous image. An exception is only logged. Even then, imagePath has
-     * been assigned and the caller continues to shareIt.
+     * Writes the bitmap to a fixed file, screenshot.jpg, at the root of external storage, so each
+     * share overwrites the previous image. An exception is only logged, and false tells the caller
+     * that there is nothing to share.
      */
-    public void saveBitmap(Bitmap bitmap) {
-        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
+    public boolean saveBitmap(Bitmap bitmap) {
+        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.jpg");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
-            // The compression format and quality are applied as given. The file name does not
-            // affect the encoding.
+            // The compression format and quality are applied as given, in a file named for it.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     /**

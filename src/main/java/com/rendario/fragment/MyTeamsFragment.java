@@ -228,8 +228,9 @@ public class MyTeamsFragment extends BottomSheetDialogFragment implements Myteam
                     // Order matters here. saveBitmap sets imagePath, and shareIt builds its Uri
                     // from that field, so the share step must run after the save.
                     Bitmap bitmap = takeScreenshot(dialogPreview);
-                    saveBitmap(bitmap);
-                    shareIt();
+                    if (saveBitmap(bitmap)) {
+                        shareIt();
+                    }
                 }
             }
         });
@@ -464,23 +465,25 @@ public class MyTeamsFragment extends BottomSheetDialogFragment implements Myteam
 
     File imagePath;
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // A single fixed file name at the root of external storage is used, so each share
         // overwrites the previous screenshot.
-        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
+        imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.jpg");
         FileOutputStream fos;
         try {
-            // If opening or writing the file fails, the error is only logged and the method
-            // returns normally. imagePath is already assigned, so shareIt still sends that path.
+            // If opening or writing the file fails, the error is only logged and false is
+            // returned, so nothing is shared.
             fos = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     private void shareIt() {
