@@ -155,10 +155,7 @@ public class TeamTest extends AppTest {
 
     @Test
     public void teamRules() throws Exception {
-        LeaguesActivity leagues = openMatch(0);
-        openMyTeams(leagues);
-        myTeams(leagues).getView().findViewById(R.id.tv_create_team_btn).performClick();
-        CreateTeamActivity team = openTeam(leagues);
+        CreateTeamActivity team = openTeam(newTeam());
 
         // credits: ten players for 94.5, then one for 9.5
         pick(team, WK, 0);
@@ -204,10 +201,7 @@ public class TeamTest extends AppTest {
 
     @Test
     public void playerCard() throws Exception {
-        LeaguesActivity leagues = openMatch(0);
-        openMyTeams(leagues);
-        myTeams(leagues).getView().findViewById(R.id.tv_create_team_btn).performClick();
-        CreateTeamActivity team = openTeam(leagues);
+        CreateTeamActivity team = openTeam(newTeam());
         pick(team, BOW);
         row(team, BOW, 2).findViewById(R.id.card_container).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -225,10 +219,7 @@ public class TeamTest extends AppTest {
 
     @Test
     public void preview() throws Exception {
-        LeaguesActivity leagues = openMatch(0);
-        openMyTeams(leagues);
-        myTeams(leagues).getView().findViewById(R.id.tv_create_team_btn).performClick();
-        CreateTeamActivity team = openTeam(leagues);
+        CreateTeamActivity team = openTeam(newTeam());
         assertTrue(team.findViewById(R.id.tv_match_timer).isShown());
         pick(team, WK, 2);
         pick(team, BAT, 6, 7);
@@ -265,6 +256,14 @@ public class TeamTest extends AppTest {
     }
 
     /** Opens the match's My Teams sheet; returns its list of teams. */
+    /** Opens the first match's team sheet and taps Create team there; returns the match's screen. */
+    private LeaguesActivity newTeam() {
+        LeaguesActivity leagues = openMatch(0);
+        openMyTeams(leagues);
+        myTeams(leagues).getView().findViewById(R.id.tv_create_team_btn).performClick();
+        return leagues;
+    }
+
     private static RecyclerView openMyTeams(LeaguesActivity leagues) {
         leagues.findViewById(R.id.container_my_team).performClick();
         waitFor(() -> myTeams(leagues) != null && myTeams(leagues).getView() != null);
@@ -357,10 +356,7 @@ public class TeamTest extends AppTest {
 
     @Test
     public void playerListsKeepEachPlayerOnceWhenTheirViewsAreRebuilt() throws Exception {
-        LeaguesActivity leagues = openMatch(0);
-        openMyTeams(leagues);
-        myTeams(leagues).getView().findViewById(R.id.tv_create_team_btn).performClick();
-        CreateTeamActivity team = openTeam(leagues);
+        CreateTeamActivity team = openTeam(newTeam());
         pick(team, WK, 2);
         // the lists' views are rebuilt while their retained fragments are kept, as on a rotation
         FragmentManager fm = team.getSupportFragmentManager();
@@ -381,9 +377,7 @@ public class TeamTest extends AppTest {
 
     @Test
     public void picksAreCountedOnceAfterTheScreenIsTurned() {
-        LeaguesActivity leagues = openMatch(0);
-        openMyTeams(leagues);
-        myTeams(leagues).getView().findViewById(R.id.tv_create_team_btn).performClick();
+        LeaguesActivity leagues = newTeam();
         ActivityController<CreateTeamActivity> screen = Robolectric.buildActivity(CreateTeamActivity.class,
                 shadowOf(leagues).getNextStartedActivity()).setup();
         waitFor(() -> list(screen.get(), BAT).findViewHolderForAdapterPosition(0) != null);
