@@ -120,7 +120,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> leagues.getChildCount() == 2);
         assertEquals("TWS", text(leagues.getChildAt(1), R.id.tv_tournament_name));
         leagues.getChildAt(1).findViewById(R.id.tv_tournament_name).performClick();
-        waitFor(() -> true); // the row is bound again, selected, and that arms the submit button
+        waitFor(() -> true); // the tap armed the submit button, and the row is bound again, selected
         filter.findViewById(R.id.tv_submit_btn).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("BLR", text(list.getChildAt(0), R.id.tv_left_team_name));

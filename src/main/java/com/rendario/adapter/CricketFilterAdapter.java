@@ -43,10 +43,7 @@ public class CricketFilterAdapter extends RecyclerView.Adapter<CricketFilterAdap
     public void onBindViewHolder(@NonNull CricketFilterHolder cricketFilterHolder, int i) {
         SportLeaguesResponse.LeagueList leagueList = leagueListArrayList.get(i);
         cricketFilterHolder.tvTournamentName.setText(leagueList.getLeagueAbbr());
-        // The listener fires from binding, not from the click. It therefore runs again each time
-        // the selected row is rebound, for example on scroll or notify.
         if (selectedPosition == i) {
-            listener.onTournamentClick(leagueList.getLeagueId());
             // Both branches set a background because holders are recycled and would otherwise keep
             // the previous row's highlight.
             cricketFilterHolder.rlTournamentName.setBackground(cricketFilterHolder.itemView.getResources().getDrawable(R.drawable.bg_nav_bar_selected));
@@ -78,8 +75,11 @@ public class CricketFilterAdapter extends RecyclerView.Adapter<CricketFilterAdap
                     // If the holder is not attached, getAdapterPosition returns NO_POSITION (-1),
                     // which matches no row and so acts as "none selected".
                     selectedPosition = getAdapterPosition();
-                    // A full refresh rebinds both the old and the new selected row, and the rebind
-                    // of the new one is what calls the listener.
+                    // The listener fires from the click alone, not again when the row is rebound.
+                    if (selectedPosition != RecyclerView.NO_POSITION) {
+                        listener.onTournamentClick(leagueListArrayList.get(selectedPosition).getLeagueId());
+                    }
+                    // A full refresh rebinds both the old and the new selected row.
                     notifyDataSetChanged();
                 }
             });
