@@ -126,7 +126,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     public LeaderboardModel getItem(int position) {
-        return (LeaderboardModel) list.get(position);
+        return list.get(position);
     }
 
     @Override

@@ -105,21 +105,21 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             Log.e("TAG", "onBindViewHolder:D " + totalAmount);
 
             if(transactionHistory.getWinningAmount().equalsIgnoreCase("0")){
-                ((TextView) holder.tvAmount).setText(Currency + Functions.formatDecimalTillOnePlace(totalAmount));
+                holder.tvAmount.setText(Currency + Functions.formatDecimalTillOnePlace(totalAmount));
             }else{
-                ((TextView) holder.tvAmount).setText(Currency + Functions.formatDecimalTillOnePlace(Double.parseDouble(transactionHistory.getWinningAmount())));
+                holder.tvAmount.setText(Currency + Functions.formatDecimalTillOnePlace(Double.parseDouble(transactionHistory.getWinningAmount())));
             }
         } else {
             Log.e("TAG", "onBindViewHolder:Total " + totalAmount);
             if (transactionHistory.getWinningAmount().equalsIgnoreCase("0")) {
-                ((TextView) holder.tvAmount).setText(Currency + Functions.formatDecimalTillOnePlace(totalAmount));
+                holder.tvAmount.setText(Currency + Functions.formatDecimalTillOnePlace(totalAmount));
             }else {
-                ((TextView) holder.tvAmount).setText(Currency + Functions.formatDecimalTillOnePlace(Double.parseDouble(transactionHistory.getWinningAmount())));
+                holder.tvAmount.setText(Currency + Functions.formatDecimalTillOnePlace(Double.parseDouble(transactionHistory.getWinningAmount())));
             }
         }
 
-        ((TextView) holder.tvDate).setText(DateUtils.dateUi(transactionHistory.getDateAdded()));
-        ((TextView) holder.tvTime).setText(DateUtils.dateTime(transactionHistory.getDateAdded()));
+        holder.tvDate.setText(DateUtils.dateUi(transactionHistory.getDateAdded()));
+        holder.tvTime.setText(DateUtils.dateTime(transactionHistory.getDateAdded()));
 
 
     }
