@@ -106,9 +106,9 @@ public class DialogUtils {
         dialog.setContentView(R.layout.dialog_verify_otp);
         dialog.setCanceledOnTouchOutside(false);
 
-        final EditText mOTPET = (EditText) dialog.findViewById(R.id.otp_et);
+        final EditText mOTPET = dialog.findViewById(R.id.otp_et);
 
-        final TextView resend_tv = (TextView) dialog.findViewById(R.id.resend_tv);
+        final TextView resend_tv = dialog.findViewById(R.id.resend_tv);
         final TextView verifyTv = dialog.findViewById(R.id.verify_tv);
         verifyTv.setClickable(true);
         resend_tv.setClickable(true);
