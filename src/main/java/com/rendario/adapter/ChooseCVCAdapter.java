@@ -39,8 +39,8 @@ public class ChooseCVCAdapter extends RecyclerView.Adapter<ChooseCVCAdapter.Choo
     /**
      * -1 means no captain or vice-captain is selected.
      */
-    public int selectedPositionC = -1;
-    public int selectedPositionVC = -1;
+    public int selectedPositionC = RecyclerView.NO_POSITION;
+    public int selectedPositionVC = RecyclerView.NO_POSITION;
     MyTeam myTeam;
 
     public ChooseCVCAdapter(ArrayList<Player> listPlayer, Listener listener, MyTeam myTeam) {
@@ -142,7 +142,7 @@ public class ChooseCVCAdapter extends RecyclerView.Adapter<ChooseCVCAdapter.Choo
                     // changes.
                     if (selectedPositionC == getAdapterPosition() && isSelectedCaptain) {
                         isSelectedCaptain = false;
-                        selectedPositionC = -1;
+                        selectedPositionC = RecyclerView.NO_POSITION;
                         // No row is bound as the captain now, so the host is told here.
                         listener.onCaptainClick(false);
                     } else if (selectedPositionVC != getAdapterPosition()) {
@@ -162,7 +162,7 @@ public class ChooseCVCAdapter extends RecyclerView.Adapter<ChooseCVCAdapter.Choo
                     // row.
                     if (selectedPositionVC == getAdapterPosition() && isSelectedVC) {
                         isSelectedVC = false;
-                        selectedPositionVC = -1;
+                        selectedPositionVC = RecyclerView.NO_POSITION;
                         listener.onViceCaptainClick(false);
                     } else if (selectedPositionC != getAdapterPosition()) {
                         selectedPositionVC = getAdapterPosition();

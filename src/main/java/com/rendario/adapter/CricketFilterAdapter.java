@@ -23,7 +23,7 @@ public class CricketFilterAdapter extends RecyclerView.Adapter<CricketFilterAdap
      * -1 means nothing is selected, so every row binds with the plain background until the first
      * click.
      */
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
     ArrayList<SportLeaguesResponse.LeagueList> leagueListArrayList;
     Listener listener;
 

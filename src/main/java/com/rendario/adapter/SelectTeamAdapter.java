@@ -26,7 +26,7 @@ public class SelectTeamAdapter extends RecyclerView.Adapter<SelectTeamAdapter.Se
      * -1 means no row is selected. The field holds an adapter position, not a lineup id, so after
      * the list changes it points at whatever lineup now sits at that position.
      */
-    public int selectedPosition = -1;
+    public int selectedPosition = RecyclerView.NO_POSITION;
     ArrayList<GetUserLineupListResponse.Datum> datumArrayList;
 
     public SelectTeamAdapter(ArrayList<GetUserLineupListResponse.Datum> datumArrayList, Listener listener) {
