@@ -40,11 +40,11 @@ import java.util.regex.Pattern;
 public class Functions {
 
 
-    public static String getAppString(Context mContext, int p) {
+    public static String getAppString(Context mContext, int stringId) {
 
         // The empty check only matters for a resource whose text is blank. An unknown id throws
         // Resources.NotFoundException before the check.
-        return !TextUtils.isEmpty(mContext.getResources().getString(p)) ? mContext.getResources().getString(p) : "";
+        return !TextUtils.isEmpty(mContext.getResources().getString(stringId)) ? mContext.getResources().getString(stringId) : "";
 
     }
 
@@ -344,14 +344,14 @@ public class Functions {
 
             Calendar orignalDob = Calendar.getInstance();
             orignalDob.setTime(birthDateFirst);
-            Calendar currentDob = Calendar.getInstance();
-            int currentDobCheck = currentDob.get(Calendar.YEAR) - orignalDob.get(Calendar.YEAR);
-            if (currentDob.get(Calendar.MONTH) < orignalDob.get(Calendar.MONTH) || (currentDob.get(Calendar.MONTH) == orignalDob.get(Calendar.MONTH)
-                    && currentDob.get(Calendar.DAY_OF_MONTH) < orignalDob.get(Calendar.DAY_OF_MONTH))) {
-                currentDobCheck--;
+            Calendar today = Calendar.getInstance();
+            int age = today.get(Calendar.YEAR) - orignalDob.get(Calendar.YEAR);
+            if (today.get(Calendar.MONTH) < orignalDob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == orignalDob.get(Calendar.MONTH)
+                    && today.get(Calendar.DAY_OF_MONTH) < orignalDob.get(Calendar.DAY_OF_MONTH))) {
+                age--;
             }
-            Log.e("TAG", "isValidDate: " + currentDobCheck);
-            if (currentDobCheck >= 18) {
+            Log.e("TAG", "isValidDate: " + age);
+            if (age >= 18) {
                 is_18_compelete = true;
             }
 
