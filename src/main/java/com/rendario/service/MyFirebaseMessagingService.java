@@ -132,9 +132,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         //Creating Random value for PendingIntent uniqueId
-        int Random= new Random().nextInt();
+        int requestCode= new Random().nextInt();
 
-        resultPendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, Random, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+        resultPendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, requestCode, resultIntent, PendingIntent.FLAG_ONE_SHOT);
 
 
         //Here I am setting the channelID of the Notification by getting the channel Id from the String Resources
