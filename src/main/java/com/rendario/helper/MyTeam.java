@@ -221,8 +221,7 @@ public class MyTeam implements Serializable {
     public ArrayList<LineupPlayer> getLineup() {
         ArrayList<LineupPlayer> lspList = new ArrayList<LineupPlayer>();
         for (Player p : players) {
-            LineupPlayer lsp = new LineupPlayer(p.getPlayer_id(), p.getPlayer_uid(), p.getPlayer_team_id(), p.getPosition(), p.getSalary(), p.getTeam_league_id(), p.getRole());
-            lspList.add(lsp);
+            lspList.add(new LineupPlayer(p.getPlayer_id(), p.getPlayer_uid(), p.getPlayer_team_id(), p.getPosition(), p.getSalary(), p.getTeam_league_id(), p.getRole()));
         }
         return lspList;
     }
