@@ -154,9 +154,7 @@ public class Functions {
                 .setMessage("Please ensure you're connected to the Internet!")
                 .setPositiveButton("Open Setting", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-
-                        context.startActivity(intent);
+                        context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                     }
                 })
                 .setNegativeButton("Ok", null)
@@ -285,21 +283,14 @@ public class Functions {
      * "1,234.6" and 1234.0 gives "1,234".
      */
     public static String formatDecimal(double price) {
-        DecimalFormat formatter;
-
-        formatter = new DecimalFormat("#,###.#");
-
-        return formatter.format(price);
+        return new DecimalFormat("#,###.#").format(price);
     }
 
     /**
      * Always shows one decimal and no grouping: 5 gives "5.0" and 12.34 gives "12.3".
      */
     public static String formatDecimalTillOnePlace(double price) {
-        DecimalFormat formatter;
-        formatter = new DecimalFormat("#0.0");
-
-        return formatter.format(price);
+        return new DecimalFormat("#0.0").format(price);
     }
 
     public static void hideSoftKeyboard(Context context) {
