@@ -40,11 +40,11 @@ import java.util.regex.Pattern;
 public class Functions {
 
 
-    public static String getAppString(Context mContext, int p) {
+    public static String getAppString(Context mContext, int stringId) {
 
         // The empty check only matters for a resource whose text is blank. An unknown id throws
         // Resources.NotFoundException before the check.
-        return !TextUtils.isEmpty(mContext.getResources().getString(p)) ? mContext.getResources().getString(p) : "";
+        return !TextUtils.isEmpty(mContext.getResources().getString(stringId)) ? mContext.getResources().getString(stringId) : "";
 
     }
 
@@ -154,9 +154,7 @@ public class Functions {
                 .setMessage("Please ensure you're connected to the Internet!")
                 .setPositiveButton("Open Setting", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-
-                        context.startActivity(intent);
+                        context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                     }
                 })
                 .setNegativeButton("Ok", null)
@@ -285,21 +283,14 @@ public class Functions {
      * "1,234.6" and 1234.0 gives "1,234".
      */
     public static String formatDecimal(double price) {
-        DecimalFormat formatter;
-
-        formatter = new DecimalFormat("#,###.#");
-
-        return formatter.format(price);
+        return new DecimalFormat("#,###.#").format(price);
     }
 
     /**
      * Always shows one decimal and no grouping: 5 gives "5.0" and 12.34 gives "12.3".
      */
     public static String formatDecimalTillOnePlace(double price) {
-        DecimalFormat formatter;
-        formatter = new DecimalFormat("#0.0");
-
-        return formatter.format(price);
+        return new DecimalFormat("#0.0").format(price);
     }
 
     public static void hideSoftKeyboard(Context context) {
@@ -344,14 +335,14 @@ public class Functions {
 
             Calendar orignalDob = Calendar.getInstance();
             orignalDob.setTime(birthDateFirst);
-            Calendar currentDob = Calendar.getInstance();
-            int currentDobCheck = currentDob.get(Calendar.YEAR) - orignalDob.get(Calendar.YEAR);
-            if (currentDob.get(Calendar.MONTH) < orignalDob.get(Calendar.MONTH) || (currentDob.get(Calendar.MONTH) == orignalDob.get(Calendar.MONTH)
-                    && currentDob.get(Calendar.DAY_OF_MONTH) < orignalDob.get(Calendar.DAY_OF_MONTH))) {
-                currentDobCheck--;
+            Calendar today = Calendar.getInstance();
+            int age = today.get(Calendar.YEAR) - orignalDob.get(Calendar.YEAR);
+            if (today.get(Calendar.MONTH) < orignalDob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == orignalDob.get(Calendar.MONTH)
+                    && today.get(Calendar.DAY_OF_MONTH) < orignalDob.get(Calendar.DAY_OF_MONTH))) {
+                age--;
             }
-            Log.e("TAG", "isValidDate: " + currentDobCheck);
-            if (currentDobCheck >= 18) {
+            Log.e("TAG", "isValidDate: " + age);
+            if (age >= 18) {
                 is_18_compelete = true;
             }
 
