@@ -61,9 +61,8 @@ public class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public void startActivityWithAnimFade(Intent intent) {
@@ -78,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void onShowLoader(LinearLayout container) {
         // The container must hold iv_progress_loader, as in BaseFragment.
-        ImageView gifImageView = (ImageView) container.findViewById(R.id.iv_progress_loader);
+        ImageView gifImageView = container.findViewById(R.id.iv_progress_loader);
         Glide.with(container.getContext()).asGif().load(R.mipmap.ball_animation).into(gifImageView);
         container.setVisibility(View.VISIBLE);
     }

@@ -164,7 +164,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
         // The promo dialog is shown on every onCreate. A tap anywhere on its container dismisses
         // it.
         dialogPro.setContentView(R.layout.popup_pro_dialog);
-        RelativeLayout dialog_container = (RelativeLayout) dialogPro.findViewById(R.id.dialog_container);
+        RelativeLayout dialog_container = dialogPro.findViewById(R.id.dialog_container);
         dialog_container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,7 +267,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
         // tab loop below would find no tabs.
         setupViewPager(viewPager);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -340,7 +340,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
             LinearLayout custom_tab_layout =
                     (LinearLayout) LayoutInflater.from(this).
                             inflate(R.layout.tab_side_icons, null);
-            TextView tabText = (TextView) custom_tab_layout.findViewById(R.id.tabContent);
+            TextView tabText = custom_tab_layout.findViewById(R.id.tabContent);
             tabText.setText("    " + getResources().getString(tvTitle[i]));
             tabText.setCompoundDrawablesWithIntrinsicBounds(tabIcons[i], 0, 0, 0);
             tabLayout.getTabAt(i).setCustomView(tabText);
@@ -494,8 +494,8 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
     void onShowLogout() {
         dialogLogout.setContentView(R.layout.popup_logout_confirm);
 
-        TextView okBtn = (TextView) dialogLogout.findViewById(R.id.ok_btn);
-        TextView cancelBtn = (TextView) dialogLogout.findViewById(R.id.cancel_btn);
+        TextView okBtn = dialogLogout.findViewById(R.id.ok_btn);
+        TextView cancelBtn = dialogLogout.findViewById(R.id.cancel_btn);
 
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,10 +35,10 @@ public class LanguageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
 
-        rbHindi = (RadioButton) findViewById(R.id.rbHindi);
-        rbEnglish = (RadioButton) findViewById(R.id.rbEnglish);
-        radioGroup = (RadioGroup) findViewById(R.id.rg_language);
-        tvSave = (TextView) findViewById(R.id.tvSave);
+        rbHindi = findViewById(R.id.rbHindi);
+        rbEnglish = findViewById(R.id.rbEnglish);
+        radioGroup = findViewById(R.id.rg_language);
+        tvSave = findViewById(R.id.tvSave);
 
 
         tvSave.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +60,7 @@ public class LanguageActivity extends BaseActivity {
                 Toast.makeText(application, getString(R.string.language_saved), Toast.LENGTH_SHORT).show();
             }
         });
-        ivMenu = (ImageView) findViewById(R.id.iv_menu);
+        ivMenu = findViewById(R.id.iv_menu);
         ivMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

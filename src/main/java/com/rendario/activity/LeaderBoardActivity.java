@@ -23,10 +23,10 @@ public class LeaderBoardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leader_board);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.sport_viewpager);
+        ViewPager viewPager = findViewById(R.id.sport_viewpager);
         setupViewPager(viewPager);
 
-        ivMenu = (ImageView) findViewById(R.id.iv_menu);
+        ivMenu = findViewById(R.id.iv_menu);
         ivMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class LeaderBoardActivity extends BaseActivity {
         });
 
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.sport_tab_layout);
+        TabLayout tabLayout = findViewById(R.id.sport_tab_layout);
         tabLayout.setupWithViewPager(viewPager);
         // Tab indexes follow the addFrag order in setupViewPager. The titles are set after
         // setupWithViewPager because that call builds the tabs from the adapter's titles, which
@@ -43,7 +43,7 @@ public class LeaderBoardActivity extends BaseActivity {
         tabLayout.getTabAt(0).setText("Leaderboard");
         tabLayout.getTabAt(1).setText("Football");
 
-        ((ImageView) findView(R.id.iv_menu)).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finishActivityWithAnimFade();

@@ -79,25 +79,25 @@ public class LeagueDetailsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_league_details);
-        tvLeftTeamName = (TextView) findViewById(R.id.tv_left_team);
-        tvRightTeamName = (TextView) findViewById(R.id.tv_right_team);
-        rivLeftTeamFlag = (ImageView) findViewById(R.id.iv_left_flag);
-        rivRightTeamFlag = (ImageView) findViewById(R.id.iv_right_flag);
-        tvJoinpvtleagueBtn = (TextView) findViewById(R.id.tv_joinpvtleague_btn);
+        tvLeftTeamName = findViewById(R.id.tv_left_team);
+        tvRightTeamName = findViewById(R.id.tv_right_team);
+        rivLeftTeamFlag = findViewById(R.id.iv_left_flag);
+        rivRightTeamFlag = findViewById(R.id.iv_right_flag);
+        tvJoinpvtleagueBtn = findViewById(R.id.tv_joinpvtleague_btn);
         tvMatchTimer = findViewById(R.id.tv_match_timer);
         tvMatchDate = findViewById(R.id.tv_match_date);
         // Pref must be initialized before the lineup callbacks read the wallet balance through
         // Pref.getInstance().
         Pref.initializeInstance(LeagueDetailsActivity.this);
-        tvEntryFee = (TextView) findViewById(R.id.tv_entry_fee);
-        tvWinAmountLeague = (TextView) findViewById(R.id.tv_winamount_league);
-        tvGuaranteed = (TextView) findViewById(R.id.tv_guaranteed1);
-        tvMultiEntry = (TextView) findViewById(R.id.tv_multientry_m);
-        tvWinnerCount = (TextView) findViewById(R.id.tv_winner_count);
-        tvMaxParticipants = (TextView) findViewById(R.id.tv_max_participants_count);
-        tvParticipantCount = (TextView) findViewById(R.id.tv_participant_count);
-        tvParticipantsLeft = (TextView) findViewById(R.id.tv_participants_left);
-        progressBar = (RoundCornerProgressBar) findViewById(R.id.progress_bar);
+        tvEntryFee = findViewById(R.id.tv_entry_fee);
+        tvWinAmountLeague = findViewById(R.id.tv_winamount_league);
+        tvGuaranteed = findViewById(R.id.tv_guaranteed1);
+        tvMultiEntry = findViewById(R.id.tv_multientry_m);
+        tvWinnerCount = findViewById(R.id.tv_winner_count);
+        tvMaxParticipants = findViewById(R.id.tv_max_participants_count);
+        tvParticipantCount = findViewById(R.id.tv_participant_count);
+        tvParticipantsLeft = findViewById(R.id.tv_participants_left);
+        progressBar = findViewById(R.id.progress_bar);
         // initData must run before getTimer and the view setup below, since both read the fields
         // it fills from the intent.
         initData();
@@ -126,15 +126,15 @@ public class LeagueDetailsActivity extends BaseActivity {
             // When joinActivityFlag is set, initData has already called callApiContest, and that
             // call builds the tabs once the prize list arrives.
             if (!joinActivityFlag) {
-                viewPager = (ViewPager) findViewById(R.id.view_pager);
+                viewPager = findViewById(R.id.view_pager);
                 setupViewPager(viewPager);
 
-                ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+                ViewPager viewPager = findViewById(R.id.view_pager);
                 setupViewPager(viewPager);
                 // The adapter keeps no titles and does not override getPageTitle, so labels are
                 // set after setupWithViewPager. Indices 0 and 1 follow the order of addFrag in
                 // setupViewPager.
-                TabLayout tabs = (TabLayout) findViewById(R.id.tab_layout);
+                TabLayout tabs = findViewById(R.id.tab_layout);
                 tabs.setupWithViewPager(viewPager);
                 tabs.getTabAt(0).setText(R.string.winnings_breakup);
                 tabs.getTabAt(1).setText(R.string.participants);
@@ -559,9 +559,9 @@ public class LeagueDetailsActivity extends BaseActivity {
                                 bundleParticipants.putString("contestID", contestID);
                                 bundleParticipants.putString("contestUniqueID", contestUniqueID);
 
-                                viewPager = (ViewPager) findViewById(R.id.view_pager);
+                                viewPager = findViewById(R.id.view_pager);
                                 setupViewPager(viewPager);
-                                TabLayout tabs = (TabLayout) findViewById(R.id.tab_layout);
+                                TabLayout tabs = findViewById(R.id.tab_layout);
                                 tabs.setupWithViewPager(viewPager);
                                 tabs.getTabAt(0).setText(R.string.winnings_breakup);
                                 tabs.getTabAt(1).setText(R.string.participants);

@@ -114,7 +114,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
         // create-league extras all read the fields it fills.
         initData();
         llBlankContainer = findViewById(R.id.ll_container_blank_leagues);
-        vActivefilter = (View) findViewById(R.id.v_active_filter);
+        vActivefilter = findViewById(R.id.v_active_filter);
         Pref.initializeInstance(LeaguesActivity.this);
         linearLayout = findViewById(R.id.layout_container);
         // The no-connection dialog cannot be dismissed without OK, which opens Wi-Fi settings.
