@@ -65,7 +65,7 @@ public class CreateLeagueRanking extends BaseActivity implements LeagueRankingAd
         initViews();
         initData();
 
-        listener = (Listener) this::onTextChange;
+        listener = this::onTextChange;
 
         // This runs after initData because the adapter needs the prize list and winning amount
         // read from the intent.

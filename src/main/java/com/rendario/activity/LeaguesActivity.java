@@ -138,7 +138,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
         dialogFilter = new Dialog(this);
         dialogTeamSelection = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
         myteamsListener=this;
-        joinLeagueListener = (JoinpvtActivity.JoinLeagueListener) this;
+        joinLeagueListener = this;
         // Opened with the "myTeams" extra set, the screen fetches the lineups and then shows the
         // My Teams sheet (callback 0).
         if (triggeMyTeams) {
