@@ -370,12 +370,9 @@ public class CreateLeague extends BaseActivity {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String second = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished));
-                        int sec = Integer.valueOf(second);
-                        String minute = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
-                        int mins = Integer.valueOf(minute);
-                        String hourse = String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished));
-                        int hour = Integer.valueOf(hourse);
+                        int sec = Integer.valueOf(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)));
+                        int mins = Integer.valueOf(String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                        int hour = Integer.valueOf(String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)));
                         // The TimeUnit calls return totals, and modulo reduces them to clock
                         // fields. For example, 3,725,000 ms is 3725 s and 62 min, which gives 05 s
                         // and 02 min.
@@ -404,16 +401,14 @@ public class CreateLeague extends BaseActivity {
                 scheduleDate = seasonScheduledDate;
                 // Same day but already started: the full date with the year is shown. The input is
                 // expected as yyyy-MM-dd HH:mm:ss.
-                String dt = DateUtils.formateDate(scheduleDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a");
-                tvMatchDate.setText(dt);
+                tvMatchDate.setText(DateUtils.formateDate(scheduleDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
             }
         } else {
             tvMatchDate.setVisibility(View.VISIBLE);
             tvMatchTimer.setVisibility(View.GONE);
             scheduleDate = seasonScheduledDate;
             // On another day, the date is shown without the year, with the time on a second line.
-            String dt = DateUtils.formateDate(scheduleDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a");
-            tvMatchDate.setText(dt);
+            tvMatchDate.setText(DateUtils.formateDate(scheduleDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
         }
     }
 

@@ -121,7 +121,6 @@ public class CreateLeagueRanking extends BaseActivity implements LeagueRankingAd
         gameStartsIn = getIntent().getLongExtra("getGameStartsIn", 0);
         seasonScheduledDate = getIntent().getStringExtra("getSeasonScheduledDate");
 
-        Bundle args = new Bundle();
         // The caller must pass extras with "prizeList" holding an ArrayList of
         // CreateLeaguePrizeDistribution. The adapter edits these same objects, and the create
         // request sends them.

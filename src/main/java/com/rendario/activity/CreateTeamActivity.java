@@ -497,8 +497,7 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
         // gameStartsIn is used as an absolute epoch time in milliseconds, because the current
         // clock is subtracted from it. A value of zero or any past time makes diffTime zero or
         // negative, and then the formatted date is shown instead of a countdown.
-        long diffTimeCal = gameStartsIn - currentTime;
-        long diffTime = diffTimeCal;
+        long diffTime = gameStartsIn - currentTime;
         long days = DateUtils.getDays(currentTime, DateUtils.CounterSheduleDate(seasonScheduledDate));
         // A live countdown is shown only when DateUtils reports zero days between now and the
         // scheduled date and the start time is still ahead. Every other case shows a static
@@ -542,16 +541,14 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
                 tvMatchTimer.setVisibility(View.GONE);
                 // The start time has passed on the same day, so the date is shown on one line with
                 // the year. The input must match "yyyy-MM-dd HH:mm:ss".
-                String finalDate = DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a");
-                tvMatchDate.setText(finalDate);
+                tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
             }
         } else {
                 tvMatchDate.setVisibility(View.VISIBLE);
                 tvMatchTimer.setVisibility(View.GONE);
                 // On a different day the date is split over two lines without the year. It uses
                 // the same input pattern as the same-day branch.
-                String finalDate = DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a");
-                tvMatchDate.setText(finalDate);
+                tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
         }
     }
 
@@ -769,8 +766,7 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
         TextView tvMatchDate = dialogPreview.findViewById(R.id.tv_match_date);
         ImageView ivShare = dialogPreview.findViewById(R.id.iv_share);
 
-        String finalDate = DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a");
-        tvMatchDate.setText(finalDate);
+        tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -780,8 +776,7 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
                 if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // The capture is taken from the preview dialog's window, not from the
                     // activity.
-                    Bitmap b = takeScreenshot(dialogPreview);
-                    if (saveBitmap(b)) {
+                    if (saveBitmap(takeScreenshot(dialogPreview))) {
                         shareIt();
                     }
                 }

@@ -271,8 +271,7 @@ public class FundActivity extends BaseActivity {
             countDownTimer.cancel();
         }
         long diff = futureDate - currentDate;
-        long diffDate =  DateUtils.CounterSheduleDate(sDate);
-        long days = DateUtils.getDays(currentDate,diffDate);
+        long days = DateUtils.getDays(currentDate,DateUtils.CounterSheduleDate(sDate));
         if (days==0){
             if (diff > 0) {
                 tvMatchTimer.setVisibility(View.VISIBLE);
@@ -303,17 +302,13 @@ public class FundActivity extends BaseActivity {
             } else {
                 tvMatchDate.setVisibility(View.VISIBLE);
                 tvMatchTimer.setVisibility(View.GONE);
-                String time2 = seasonScheduledDate;
-                String formatedDate = DateUtils.formateDate(time2, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a");
-                tvMatchDate.setText(formatedDate);
+                tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
             }
 
         }else {
             tvMatchDate.setVisibility(View.VISIBLE);
             tvMatchTimer.setVisibility(View.GONE);
-            String time2 = seasonScheduledDate;
-            String formatedDate = DateUtils.formateDate(time2, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a");
-            tvMatchDate.setText(formatedDate);
+            tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
         }
 
     }

@@ -609,8 +609,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
                 if (response.isSuccessful() && response.body() != null && response.body().getMessage().contains("successfully")) {
                     Toast.makeText(getApplicationContext(), "LOGOUT", Toast.LENGTH_SHORT).show();
                     Pref.getInstance().setAuthorizationToken("");
-                    Intent homeIntent = new Intent(LandingActivity.this, LoginActivity.class);
-                    startActivity(homeIntent);
+                    startActivity(new Intent(LandingActivity.this, LoginActivity.class));
                     finish();
                 }
             }

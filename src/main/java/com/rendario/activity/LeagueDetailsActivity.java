@@ -267,8 +267,7 @@ public class LeagueDetailsActivity extends BaseActivity {
      */
     void getMyTeamsLineup(final String entryFee, final String contestId) {
         GetUserLineupListRequest userLineupListRequest = new GetUserLineupListRequest(seasonGameUid);
-        Call<GetUserLineupListResponse> gson = getDataService.getUserLineupList(userLineupListRequest);
-        gson.enqueue(new Callback<GetUserLineupListResponse>() {
+        getDataService.getUserLineupList(userLineupListRequest).enqueue(new Callback<GetUserLineupListResponse>() {
             @Override
             public void onResponse(Call<GetUserLineupListResponse> call, Response<GetUserLineupListResponse> response) {
                 Functions.logThis("onResponse " + response.message());
@@ -338,8 +337,7 @@ public class LeagueDetailsActivity extends BaseActivity {
      */
     void getTeams(String seasonGameUid) {
         GetUserLineupListRequest userLineupListRequest = new GetUserLineupListRequest(seasonGameUid);
-        Call<GetUserLineupListResponse> gson = getDataService.getUserLineupList(userLineupListRequest);
-        gson.enqueue(new Callback<GetUserLineupListResponse>() {
+        getDataService.getUserLineupList(userLineupListRequest).enqueue(new Callback<GetUserLineupListResponse>() {
             @Override
             public void onResponse(Call<GetUserLineupListResponse> call, Response<GetUserLineupListResponse> response) {
                 Functions.logThis("onResponse " + response.message());
@@ -347,8 +345,7 @@ public class LeagueDetailsActivity extends BaseActivity {
                     if (response.body() != null) {
                         Functions.logThis("onResponse: getTeams " + response.body().getResponseCode());
                         if (response.body().getData().isEmpty()) {
-                            Intent intent = new Intent(LeagueDetailsActivity.this, CreateTeamActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(LeagueDetailsActivity.this, CreateTeamActivity.class));
                         } else {
                             Intent intent = new Intent(LeagueDetailsActivity.this, LeaguesActivity.class);
                             intent.putExtra("myTeams", true);
@@ -527,8 +524,7 @@ public class LeagueDetailsActivity extends BaseActivity {
                 (seasonGameUID, contestCategoryId, teamId, pageSize, contestType,
                         contestSize, contestMatchType, primarySortBy,
                         secondarySortBy, "0");
-        Call<ContestsResponse> call = getDataService.contestList(contestsRequest);
-        call.enqueue(new Callback<ContestsResponse>() {
+        getDataService.contestList(contestsRequest).enqueue(new Callback<ContestsResponse>() {
             @Override
             public void onResponse(Call<ContestsResponse> call, Response<ContestsResponse> response) {
                 Functions.logThis("onResponseContests" + response.raw());

@@ -129,8 +129,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
                 }
             });
             alertDialog.setCancelable(false);
-            AlertDialog alertDialog1 = alertDialog;
-            alertDialog1.show();
+            alertDialog.show();
 
 
         }
@@ -288,8 +287,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
         } else {
             contestsRequest = new ContestsRequest(seasonGameUid, entryFeeFrom, entryFeeTo, prizepoolFrom, prizepoolTo, participantsFrom, participantsTo, sortField, sortOrder, String.valueOf(offset));
         }
-        Call<ContestsResponse> contestsResponseCall = getDataService.contestList(contestsRequest);
-        contestsResponseCall.enqueue(new Callback<ContestsResponse>() {
+        getDataService.contestList(contestsRequest).enqueue(new Callback<ContestsResponse>() {
             @Override
             public void onResponse(Call<ContestsResponse> call, Response<ContestsResponse> response) {
                 onHideLoader(linearLayout);
@@ -622,8 +620,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
      */
     void getMyTeamsLineup(String entryFee, String contestId, int callback) {
         GetUserLineupListRequest getUserLineupListRequest = new GetUserLineupListRequest(seasonGameUid);
-        Call<GetUserLineupListResponse> getUserLineupListResponseCall = getDataService.getUserLineupList(getUserLineupListRequest);
-        getUserLineupListResponseCall.enqueue(new Callback<GetUserLineupListResponse>() {
+        getDataService.getUserLineupList(getUserLineupListRequest).enqueue(new Callback<GetUserLineupListResponse>() {
             @Override
             public void onResponse(Call<GetUserLineupListResponse> call, Response<GetUserLineupListResponse> response) {
                 Functions.logThis("onResponse " + response.message());
@@ -843,8 +840,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
     }
     void getLineUpMasterPlayers(String guid) {
         Functions.logThis("getLineUpMasterPlayers: Ids " + guid + " " + seasonGameUid);
-        Call<LineupMasterResponse> responseCall = getDataService.getLineupMasterData(seasonGameUid, guid);
-        responseCall.enqueue(new Callback<LineupMasterResponse>() {
+        getDataService.getLineupMasterData(seasonGameUid, guid).enqueue(new Callback<LineupMasterResponse>() {
             @Override
             public void onResponse(Call<LineupMasterResponse> call, Response<LineupMasterResponse> response) {
                 Functions.logThis("onResponse: getLineUpMasterPlayers" + response.message());
