@@ -36,16 +36,16 @@ public class CreateLeague extends BaseActivity {
 
     TextView tvEntryFee, btnProceed, tvLeftTeamName, tvRightTeamName, tvMatchDate, tvMatchTimer;
     RoundedImageView rivRightTeamFlag, rivLeftTeamFlag;
-    Switch aSwitch;
+    Switch switchMultipleTeam;
     ImageView ivInfo, ivMenu;
     Dialog dialog_info;
     CountDownTimer countDownTimer;
     ArrayList<CreateLeaguePrizeDistribution> prizeDistributionDetailList = new ArrayList<>();
     /**
-     * winners holds the league size in getLeagueCalculations. It is not the winner count that
+     * entries holds the league size in getLeagueCalculations. It is not the winner count that
      * onSetList uses.
      */
-    float winners, comissionAmount, prizeAmount;
+    float entries, comissionAmount, prizeAmount;
     String rightTeamName, leftTeamName, rightTeamFlag, leftTeamFlag, entryFee;
     String isMultipleLineup;
     String contestName, winningAmount, numberWinners, leagueSize, leagueId, seasonGameUid,seasonScheduledDate;
@@ -101,7 +101,7 @@ public class CreateLeague extends BaseActivity {
                     numberWinners = etNumberWinners.getText().toString().trim();
                     leagueSize = etLeagueSize.getText().toString().trim();
                     // Read on proceed, so the value sent is the switch state the user left.
-                    if (aSwitch.isChecked()) {
+                    if (switchMultipleTeam.isChecked()) {
                         isMultipleLineup = "1";
                     } else {
                         isMultipleLineup = "0";
@@ -121,7 +121,7 @@ public class CreateLeague extends BaseActivity {
         etNumberWinners = findViewById(R.id.et_number_winners);
         etLeagueSize = findViewById(R.id.et_league_size);
         etNumberWinners = findViewById(R.id.et_number_winners);
-        aSwitch = findViewById(R.id.switch_multiple_team);
+        switchMultipleTeam = findViewById(R.id.switch_multiple_team);
         tvEntryFee = findViewById(R.id.tv_entry_fee);
         btnProceed = findViewById(R.id.btn_proceed);
         tvLeftTeamName = findViewById(R.id.tv_left_team);
@@ -129,10 +129,10 @@ public class CreateLeague extends BaseActivity {
         rivRightTeamFlag = findViewById(R.id.iv_right_flag);
         rivLeftTeamFlag = findViewById(R.id.iv_left_flag);
         // League size gets its own watcher, which also recalculates the fee after each edit. The
-        // other three fields share textWatcherv.
-        etNumberWinners.addTextChangedListener(textWatcherv);
-        etContestName.addTextChangedListener(textWatcherv);
-        etWinningAmount.addTextChangedListener(textWatcherv);
+        // other three fields share textWatcherValidation.
+        etNumberWinners.addTextChangedListener(textWatcherValidation);
+        etContestName.addTextChangedListener(textWatcherValidation);
+        etWinningAmount.addTextChangedListener(textWatcherValidation);
         etLeagueSize.addTextChangedListener(textWatcherCalculation);
         tvMatchTimer = findViewById(R.id.tv_match_timer);
         tvMatchDate = findViewById(R.id.tv_match_date);
@@ -170,25 +170,25 @@ public class CreateLeague extends BaseActivity {
 
         int winners = Integer.parseInt(etNumberWinners.getText().toString());
 
-        float getsetamt = Integer.parseInt(etWinningAmount.getText().toString());
+        float totalAmount = Integer.parseInt(etWinningAmount.getText().toString());
 
         // Equal share of the winning amount and of 100%, rounded to two decimals
-        float getbox = getsetamt / winners;
+        float share = totalAmount / winners;
         // Adding 0.005 before truncating rounds half up to two decimals. For example, 1000 / 3 =
         // 333.333 becomes 333.33.
-        float setbox = (int) ((getbox + 0.005f) * 100f) / 100f;
+        float roundedShare = (int) ((share + 0.005f) * 100f) / 100f;
 
         // Each share is rounded separately, so shares need not total 100. With three winners each
         // row gets 33.33, for a total of 99.99.
-        float setpersent = (int) (((100f / winners) + 0.005f) * 100f) / 100f;
+        float sharePercent = (int) (((100f / winners) + 0.005f) * 100f) / 100f;
 
-        Functions.logThis("onSetList " + setpersent);
-        Functions.logThis("onSetList " + setbox);
+        Functions.logThis("onSetList " + sharePercent);
+        Functions.logThis("onSetList " + roundedShare);
 
         // Ranks are 1-based, and each row covers a single rank (from and to are both i).
         for (int i = 1; i <= winners; i++) {
             CreateLeaguePrizeDistribution createLeaguePrizeDistribution = new CreateLeaguePrizeDistribution(String.valueOf(i),
-                    String.valueOf(i), String.valueOf(setpersent), String.valueOf(setbox));
+                    String.valueOf(i), String.valueOf(sharePercent), String.valueOf(roundedShare));
 
             prizeDistributionDetailList.add(createLeaguePrizeDistribution);
         }
@@ -222,22 +222,22 @@ public class CreateLeague extends BaseActivity {
     void getLeagueCalculations() {
         if (etLeagueSize.getText().toString() != null && !etLeagueSize.getText().toString().isEmpty() && etWinningAmount.getText().toString() != null && !etWinningAmount.getText().toString().isEmpty()) {
             // Entry fee: winning amount plus 15% commission, split over the league size
-            winners = Integer.parseInt(etLeagueSize.getText().toString().trim());
+            entries = Integer.parseInt(etLeagueSize.getText().toString().trim());
             // Commission is 15% of the winning amount. For example, 1000 gives 150, and the prize
             // pool becomes 1150.
             comissionAmount = 15f * Integer.parseInt(etWinningAmount.getText().toString().trim()) / 100f;
             prizeAmount = Integer.parseInt(etWinningAmount.getText().toString().trim()) + comissionAmount;
             // Fee per player is the pool divided by league size, rounded half up to two decimals.
             // For example, 1150 / 3 = 383.33.
-            entryFee = String.valueOf((int) ((prizeAmount / winners + 0.005f) * 100f) / 100f);
-            Functions.logThis("getPrizeAmount " + winners + " " + prizeAmount);
+            entryFee = String.valueOf((int) ((prizeAmount / entries + 0.005f) * 100f) / 100f);
+            Functions.logThis("getPrizeAmount " + entries + " " + prizeAmount);
             Functions.logThis("entry fee " + entryFee);
             tvEntryFee.setText(entryFee);
 
         }
     }
 
-    TextWatcher textWatcherv = new TextWatcher() {
+    TextWatcher textWatcherValidation = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
