@@ -258,22 +258,22 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
         // USED_CREDIT is 82.5, the remaining credit is 100.0 - 82.5 = 17.5.
         double remainingCredits = totalCredits - hashMap.get("USED_CREDIT");
         tvRemainingCredits.setText(remainingCredits + "");
-        Double WK_COUNT, TEAM_A_COUNT, TEAM_B_COUNT;
-        Double BAT_COUNT, BOW_COUNT, AR_COUNT;
-        WK_COUNT = new Double(hashMap.get("WK"));
-        BAT_COUNT = new Double(hashMap.get("BAT"));
-        BOW_COUNT = new Double(hashMap.get("BOW"));
-        AR_COUNT = new Double(hashMap.get("AR"));
+        Double wkCount, teamACount, teamBCount;
+        Double batCount, bowCount, arCount;
+        wkCount = new Double(hashMap.get("WK"));
+        batCount = new Double(hashMap.get("BAT"));
+        bowCount = new Double(hashMap.get("BOW"));
+        arCount = new Double(hashMap.get("AR"));
         // The team counts are looked up by the team names passed in the intent. The fragments must
         // key their counts with exactly the same strings.
-        TEAM_A_COUNT = new Double(hashMap.get(leftTeamName));
-        TEAM_B_COUNT = new Double(hashMap.get(rightTeamName));
-        countWK = WK_COUNT.intValue();
-        countBAT = BAT_COUNT.intValue();
-        countBOW = BOW_COUNT.intValue();
-        countAR = AR_COUNT.intValue();
-        countTeamA = TEAM_A_COUNT.intValue();
-        countTeamB = TEAM_B_COUNT.intValue();
+        teamACount = new Double(hashMap.get(leftTeamName));
+        teamBCount = new Double(hashMap.get(rightTeamName));
+        countWK = wkCount.intValue();
+        countBAT = batCount.intValue();
+        countBOW = bowCount.intValue();
+        countAR = arCount.intValue();
+        countTeamA = teamACount.intValue();
+        countTeamB = teamBCount.intValue();
         // Each team count is displayed against a cap of 7.
         tvLeftteamCount.setText(countTeamA + "/7");
         tvRightteamCount.setText(countTeamB + "/7");
@@ -520,10 +520,10 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
                         int min = Integer.valueOf(minute) % 60;
                         int hr = Integer.valueOf(hour) % 60;
                         // zero-pad each part to two digits
-                        String seccc = (String.valueOf(sec).length() < 2) ? "0" + String.valueOf(sec) : "" + sec;
-                        String minn = (String.valueOf(min).length() < 2) ? "0" + String.valueOf(min) : "" + min;
-                        String hrr = (String.valueOf(hr).length() < 2) ? "0" + String.valueOf(hr) : "" + hr;
-                        hms = hrr + ":" + minn.trim() + ":" + seccc.trim();
+                        String ss = (String.valueOf(sec).length() < 2) ? "0" + String.valueOf(sec) : "" + sec;
+                        String mm = (String.valueOf(min).length() < 2) ? "0" + String.valueOf(min) : "" + min;
+                        String hh = (String.valueOf(hr).length() < 2) ? "0" + String.valueOf(hr) : "" + hr;
+                        hms = hh + ":" + mm.trim() + ":" + ss.trim();
                         tvMatchDate.setVisibility(View.GONE);
                         tvMatchTimer.setText(hms);
                     }
@@ -1131,9 +1131,9 @@ public class CreateTeamActivity extends BaseActivity implements WKCategoryFragme
         Uri uri = Uri.fromFile(imagePath);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
-        String HelloWorld = getString(R.string.share_join_text);
+        String shareText = getString(R.string.share_join_text);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Join My Contest");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, HelloWorld);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
