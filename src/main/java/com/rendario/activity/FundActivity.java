@@ -132,14 +132,14 @@ public class FundActivity extends BaseActivity {
                         Log.e("TAG", "onResponse: user balance " + winnigAmount + realAmount);
                         DecimalFormat precision = new DecimalFormat();
                         double wallet = realAmount + winnigAmount;
-                        double predicateAmount = Double.parseDouble(textEntryFee) - wallet;
+                        double shortfall = Double.parseDouble(textEntryFee) - wallet;
                         Log.e("TAG", "onResponse:--- " + getLanguage() + " " + String.format("%.2f",wallet));
                         tvBalence.setText(getLanguage() + " " + String.format("%.2f",wallet));
                         Pref.getInstance().setWinnigAmount(String.valueOf(winnigAmount));
-                        int predicatePise = new Double(predicateAmount).intValue();
-                        tvDiff.setText(String.valueOf(predicatePise));
-                        tvDouble.setText(String.valueOf(predicatePise*2));
-                        tvFifth.setText(String.valueOf(predicatePise*5));
+                        int shortfallWhole = new Double(shortfall).intValue();
+                        tvDiff.setText(String.valueOf(shortfallWhole));
+                        tvDouble.setText(String.valueOf(shortfallWhole*2));
+                        tvFifth.setText(String.valueOf(shortfallWhole*5));
                         double din = wallet-(bonousAmount+winnigAmount);
                         Math.round(din);
 
