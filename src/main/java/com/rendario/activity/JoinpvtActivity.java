@@ -48,8 +48,8 @@ public class JoinpvtActivity extends BaseActivity {
             winAmountLeague, guaranteed, maxParticipants, participantCount, leagueId, contestID,
             joinErrorMsg;
     int multiEntry, totalJoined;
-    long getGameStartsIn;
-    String getSeasonScheduledDate;
+    long gameStartsIn;
+    String seasonScheduledDate;
     EditText etLeagueCode;
     ImageView btnJoin, ivMenu;
     Dialog dialog, dialogNoContest;
@@ -151,8 +151,8 @@ public class JoinpvtActivity extends BaseActivity {
                             rightTeamName = model.getAway();
                             leftTeamFlag = model.getHomeFlagApp();
                             rightTeamFlag = model.getAwayFlagApp();
-                            getGameStartsIn = model.getGameStartsIn();
-                            getSeasonScheduledDate = model.getSeasonScheduledDate();
+                            gameStartsIn = model.getGameStartsIn();
+                            seasonScheduledDate = model.getSeasonScheduledDate();
                             startLeaguesActivity();
                             foundContest = true;
                             // One details screen, for the first match with the id.
@@ -200,8 +200,8 @@ public class JoinpvtActivity extends BaseActivity {
         intent.putExtra("contestID", contestID);
         intent.putExtra("contestUniqueID", contestUniqueID);
         intent.putExtra("seasonGameUid", seasonGameUId);
-        intent.putExtra("getGameStartsIn", getGameStartsIn);
-        intent.putExtra("getSeasonScheduledDate", getSeasonScheduledDate);
+        intent.putExtra("getGameStartsIn", gameStartsIn);
+        intent.putExtra("getSeasonScheduledDate", seasonScheduledDate);
         // Marks that LeagueDetailsActivity was opened from this screen.
         intent.putExtra("joinActivityFlag", true);
         startActivity(intent);
