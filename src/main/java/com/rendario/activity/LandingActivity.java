@@ -328,7 +328,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
         int[] tabIcons = new int[]{R.drawable.ic_cricket,
                 R.drawable.ic_football};
 
-        int[] tvTitle = new int[]{R.string.cricket,
+        int[] tabTitles = new int[]{R.string.cricket,
                 R.string.football
         };
 
@@ -341,7 +341,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
                     (LinearLayout) LayoutInflater.from(this).
                             inflate(R.layout.tab_side_icons, null);
             TextView tabText = custom_tab_layout.findViewById(R.id.tabContent);
-            tabText.setText("    " + getResources().getString(tvTitle[i]));
+            tabText.setText("    " + getResources().getString(tabTitles[i]));
             tabText.setCompoundDrawablesWithIntrinsicBounds(tabIcons[i], 0, 0, 0);
             tabLayout.getTabAt(i).setCustomView(tabText);
         }
@@ -455,8 +455,8 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
                         Log.e("TAG", "onResponse: " + winningAmount + realAmount);
                         DecimalFormat df = new DecimalFormat();
                         double totalBalance = (realAmount + bonusBalance + winningAmount);
-                        double dddd = totalBalance - (bonusBalance + winningAmount);
-                        Math.round(dddd);
+                        double realBalance = totalBalance - (bonusBalance + winningAmount);
+                        Math.round(realBalance);
                         tvWalletBalance.setText(currency + "" + String.format("%.2f", (totalBalance)));
                         tvWalletBalance1.setText(currency + "" + String.format("%.2f", (totalBalance)));
                         // Both values are stored as String.valueOf of a double, e.g. "30.5" and
