@@ -145,23 +145,23 @@ public class LeagueDetailsActivity extends BaseActivity {
             Glide.with(LeagueDetailsActivity.this).load(leftTeamFlag).into(rivLeftTeamFlag);
             Glide.with(LeagueDetailsActivity.this).load(rightTeamFlag).into(rivRightTeamFlag);
 
-            // participantCount must have the form "joined/max", e.g. "7/20" gives num1 "7", num2
-            // "20" and 13 places left. Without a slash, indexOf returns -1 and substring(0, -1)
-            // throws; non-numeric parts make parseInt throw.
+            // participantCount must have the form "joined/max", e.g. "7/20" gives joinedText "7",
+            // maxText "20" and 13 places left. Without a slash, indexOf returns -1 and
+            // substring(0, -1) throws; non-numeric parts make parseInt throw.
             int indexOfSlash = participantCount.indexOf("/");
             int strLenth = participantCount.length();
-            String num1 = participantCount.substring(0, indexOfSlash);
-            String num2 = participantCount.substring(indexOfSlash + 1, strLenth);
-            int left = Integer.parseInt(num1);
-            int right = Integer.parseInt(num2);
+            String joinedText = participantCount.substring(0, indexOfSlash);
+            String maxText = participantCount.substring(indexOfSlash + 1, strLenth);
+            int joined = Integer.parseInt(joinedText);
+            int max = Integer.parseInt(maxText);
 
-            Functions.logThis("num1 " + num1);
-            Functions.logThis("num2 " + num2);
-            Functions.logThis("num1 " + left);
-            Functions.logThis("num2 " + right);
+            Functions.logThis("num1 " + joinedText);
+            Functions.logThis("num2 " + maxText);
+            Functions.logThis("num1 " + joined);
+            Functions.logThis("num2 " + max);
 
 
-            participantLeftCount = right - left;
+            participantLeftCount = max - joined;
             tvParticipantsLeft.setText("" + participantLeftCount);
 
             tvEntryFee.setText(entryFee);
@@ -188,7 +188,7 @@ public class LeagueDetailsActivity extends BaseActivity {
             // The bar's maximum comes from maxParticipants and its progress from the joined part
             // of participantCount; both must parse as numbers.
             progressBar.setMax(Float.parseFloat(maxParticipants));
-            progressBar.setProgress(Float.parseFloat(num1));
+            progressBar.setProgress(Float.parseFloat(joinedText));
         }
     }
 
