@@ -87,9 +87,9 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
     ArrayList<String> filterEntryFeeList = new ArrayList<>();
     ArrayList<String> filterParticipantsList = new ArrayList<>();
     ArrayList<GetUserLineupListResponse.Datum> datumArrayList = new ArrayList<>();
-    ArrayList<LineupMasterResponse.Datum> arrayList = new ArrayList<>();
+    ArrayList<LineupMasterResponse.Datum> myTeamsList = new ArrayList<>();
     ImageView ivMenu;
-    LinearLayout linearLayout;
+    LinearLayout loaderContainer;
     double userBalance;
     long gameStartsIn;
     String seasonScheduledDate;
@@ -107,8 +107,8 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
     boolean loadMoreCall = false;
     JoinpvtActivity.JoinLeagueListener joinLeagueListener;
     @Override
-    protected void onCreate(@Nullable Bundle savedInstancesate) {
-        super.onCreate(savedInstancesate);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leagues);
         // This must run first, because the timer, the adapter, the header views and the
         // create-league extras all read the fields it fills.
@@ -116,7 +116,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
         llBlankContainer = findViewById(R.id.ll_container_blank_leagues);
         vActivefilter = findViewById(R.id.v_active_filter);
         Pref.initializeInstance(LeaguesActivity.this);
-        linearLayout = findViewById(R.id.layout_container);
+        loaderContainer = findViewById(R.id.layout_container);
         // The no-connection dialog cannot be dismissed without OK, which opens Wi-Fi settings.
         // Setup below still runs either way.
         if (!new ConnectionDetector(LeaguesActivity.this).isConnectingToInternet()) {
@@ -272,7 +272,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
     void callApiContest(String sortField, String sortOrder, String entryFeeFrom,
                         String entryFeeTo, String prizepoolFrom, String prizepoolTo, String participantsFrom, String participantsTo) {
         // Every call shows the loader. The answer, or a failure, hides it.
-        onShowLoader(linearLayout);
+        onShowLoader(loaderContainer);
         Log.e("TAG", "callApiContest: " + sortField + " " + sortOrder + " " + entryFeeFrom + " " + entryFeeTo + " " + prizepoolFrom + " " + prizepoolTo + " " + participantsFrom + " " + participantsTo + " " + offset);
         Functions.logThis("seaseonid  "+seasonGameUid);
         ContestsRequest contestsRequest;
@@ -290,7 +290,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
         getDataService.contestList(contestsRequest).enqueue(new Callback<ContestsResponse>() {
             @Override
             public void onResponse(Call<ContestsResponse> call, Response<ContestsResponse> response) {
-                onHideLoader(linearLayout);
+                onHideLoader(loaderContainer);
                 Functions.logThis("onResponseContests" + response.raw());
                 if (response.isSuccessful() && response.body() != null) {
                     // Results are appended, never replaced. Every fresh query must clear
@@ -317,7 +317,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
             @Override
             public void onFailure(Call<ContestsResponse> call, Throwable t) {
                 Log.e("TAG", "onFailure: contest" + t.getCause());
-                onHideLoader(linearLayout);
+                onHideLoader(loaderContainer);
                 // A fresh query cleared the list before sending; the list shows that.
                 contestListAdapter.notifyDataSetChanged();
                 Toast.makeText(LeaguesActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
@@ -362,28 +362,28 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
 
     void onShowFilterDialog() {
         dialogFilter.setContentView(R.layout.popup_leagues_filter_layout);
-        Spinner spinnerFilter1 = dialogFilter.findViewById(R.id.sp_filter_win);
-        Spinner spinnerFilter2 = dialogFilter.findViewById(R.id.sp_filter_entryFee);
-        Spinner spinnerFilter3 = dialogFilter.findViewById(R.id.sp_filter_participants);
+        Spinner spinnerFilterWin = dialogFilter.findViewById(R.id.sp_filter_win);
+        Spinner spinnerFilterEntryFee = dialogFilter.findViewById(R.id.sp_filter_entryFee);
+        Spinner spinnerFilterParticipants = dialogFilter.findViewById(R.id.sp_filter_participants);
         tvFilterApplyBtn = dialogFilter.findViewById(R.id.tv_filter_apply_btn);
         tvFilterResetBtn = dialogFilter.findViewById(R.id.tv_filter_reset_btn);
-        ArrayAdapter<String> filterAdapter1 = new ArrayAdapter<>(this, R.layout.spinner_filter_contests, filterWinList);
-        filterAdapter1.setDropDownViewResource(R.layout.spinner_dropdown);
-        spinnerFilter1.setAdapter(filterAdapter1);
+        ArrayAdapter<String> winAdapter = new ArrayAdapter<>(this, R.layout.spinner_filter_contests, filterWinList);
+        winAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
+        spinnerFilterWin.setAdapter(winAdapter);
 
-        ArrayAdapter<String> filterAdapter2 = new ArrayAdapter<>(this, R.layout.spinner_filter_contests, filterEntryFeeList);
-        filterAdapter2.setDropDownViewResource(R.layout.spinner_dropdown);
-        spinnerFilter2.setAdapter(filterAdapter2);
+        ArrayAdapter<String> entryFeeAdapter = new ArrayAdapter<>(this, R.layout.spinner_filter_contests, filterEntryFeeList);
+        entryFeeAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
+        spinnerFilterEntryFee.setAdapter(entryFeeAdapter);
 
-        ArrayAdapter<String> filterAdapter3 = new ArrayAdapter<>(this, R.layout.spinner_filter_contests, filterParticipantsList);
-        filterAdapter3.setDropDownViewResource(R.layout.spinner_dropdown);
-        spinnerFilter3.setAdapter(filterAdapter3);
+        ArrayAdapter<String> participantsAdapter = new ArrayAdapter<>(this, R.layout.spinner_filter_contests, filterParticipantsList);
+        participantsAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
+        spinnerFilterParticipants.setAdapter(participantsAdapter);
 
         // Each spinner writes all eight fields, so only the last spinner touched takes effect.
         // Every spinner choice also fixes the sort to prize_pool DESC. Item 0 ("Win", "Entry Fee",
         // "Participants") matches none of the checks, so the automatic first selection changes
         // nothing.
-        spinnerFilter1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerFilterWin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Functions.logThis("onItemSelected sp_filter_win " + filterWinList.get(position));
@@ -423,7 +423,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        spinnerFilter2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerFilterEntryFee.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Functions.logThis("onItemSelected sp_filter_entryFee");
@@ -455,7 +455,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        spinnerFilter3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerFilterParticipants.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Functions.logThis("onItemSelected sp_filter_participants");
@@ -719,7 +719,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
         tvMatchTimer.setText("" + gameStartsIn);
         tvMatchTimer.setTypeface(tf, Typeface.BOLD);
 
-        String daysParse = this.seasonScheduledDate;
+        String scheduledDate = this.seasonScheduledDate;
         long timeStampMillisSec = System.currentTimeMillis();
 
         // Any earlier timer is stopped first so that two timers never write to tvMatchTimer at
@@ -731,7 +731,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
         // milliseconds, not a duration.
         long diff = gameStartsIn - timeStampMillisSec;
 
-        long days = DateUtils.getDays(timeStampMillisSec, DateUtils.CounterSheduleDate(daysParse));
+        long days = DateUtils.getDays(timeStampMillisSec, DateUtils.CounterSheduleDate(scheduledDate));
 
         // On a non-zero day count, the scheduled date is shown instead of a countdown. Its format
         // puts the time on a second line.
@@ -746,18 +746,18 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
                         // Worked example: 3,725,000 ms left gives 3725 s, 62 min and 1 h. Taking
                         // 3725 % 60 gives 05 and 62 % 60 gives 02, so the text shows "01:02:05".
                         int seconds = Integer.valueOf(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)));
-                        int minuite = Integer.valueOf(String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                        int minutes = Integer.valueOf(String.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                         int hours = Integer.valueOf(String.valueOf(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)));
-                        int remessconds = seconds % 60;
-                        int remMinuite = minuite % 60;
-                        int remhour = hours % 60;
-                        String seconsStr = "", minuiteStr = "", hoursStr = "";
+                        int remSeconds = seconds % 60;
+                        int remMinutes = minutes % 60;
+                        int remHours = hours % 60;
+                        String secondsStr = "", minutesStr = "", hoursStr = "";
                         // Values below 10 get a leading zero so each part keeps two digits.
-                        seconsStr = String.valueOf(remessconds).length() < 2 ? "0" + String.valueOf(remessconds) : "" + remessconds;
-                        minuiteStr = String.valueOf(remMinuite).length() < 2 ? "0" + String.valueOf(remMinuite) : "" + remMinuite;
-                        hoursStr = String.valueOf(remhour).length() < 2 ? "0" + String.valueOf(remhour) : "" + remhour;
+                        secondsStr = String.valueOf(remSeconds).length() < 2 ? "0" + String.valueOf(remSeconds) : "" + remSeconds;
+                        minutesStr = String.valueOf(remMinutes).length() < 2 ? "0" + String.valueOf(remMinutes) : "" + remMinutes;
+                        hoursStr = String.valueOf(remHours).length() < 2 ? "0" + String.valueOf(remHours) : "" + remHours;
                         tvMatchDate.setVisibility(View.GONE);
-                        tvMatchTimer.setText("" + hoursStr + ":" + minuiteStr.trim() + ":" + seconsStr.trim());
+                        tvMatchTimer.setText("" + hoursStr + ":" + minutesStr.trim() + ":" + secondsStr.trim());
                     }
 
                     public void onFinish() {
@@ -773,15 +773,15 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
                 tvMatchDate.setVisibility(View.VISIBLE);
                 tvMatchTimer.setVisibility(View.GONE);
 
-                daysParse = this.seasonScheduledDate;
+                scheduledDate = this.seasonScheduledDate;
 
-                tvMatchDate.setText(DateUtils.formateDate(daysParse, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
+                tvMatchDate.setText(DateUtils.formateDate(scheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
             }
         } else {
             tvMatchDate.setVisibility(View.VISIBLE);
             tvMatchTimer.setVisibility(View.GONE);
-            daysParse = this.seasonScheduledDate;
-            tvMatchDate.setText(DateUtils.formateDate(daysParse, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd" + "\n" + "hh:mm a"));
+            scheduledDate = this.seasonScheduledDate;
+            tvMatchDate.setText(DateUtils.formateDate(scheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd" + "\n" + "hh:mm a"));
         }
 
     }
@@ -825,7 +825,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
         // Create mode: activityFlag false and no lineupMasterId. The edit path in
         // getLineUpMasterPlayers sends true together with the lineup id.
         intent.putExtra("activityFlag", false);
-        intent.putExtra("myTeamsList", arrayList);
+        intent.putExtra("myTeamsList", myTeamsList);
         intent.putExtra("getGameStartsIn",gameStartsIn);
         intent.putExtra("getSeasonScheduledDate",seasonScheduledDate);
         intent.putExtra("activity_flag", ACTIVITY_FLAG);
@@ -848,10 +848,10 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
                     Functions.logThis("getLineUpMasterPlayers: " + response.body().getData().size());
                     // The list is cleared and refilled so that myTeamsList carries only this
                     // lineup's players.
-                    if (arrayList != null) {
-                        arrayList.clear();
+                    if (myTeamsList != null) {
+                        myTeamsList.clear();
                     }
-                    arrayList.addAll(response.body().getData());
+                    myTeamsList.addAll(response.body().getData());
                     Intent intent = new Intent(LeaguesActivity.this, CreateTeamActivity.class);
 
                     intent.putExtra("leftTeamName", leftTeamName);
@@ -866,7 +866,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
                     // Edit mode: activityFlag true with lineupMasterId tells CreateTeamActivity to
                     // load the existing lineup from myTeamsList.
                     intent.putExtra("activityFlag", true);
-                    intent.putExtra("myTeamsList", arrayList);
+                    intent.putExtra("myTeamsList", myTeamsList);
                     intent.putExtra("getGameStartsIn",gameStartsIn);
                     intent.putExtra("getSeasonScheduledDate",seasonScheduledDate);
                     intent.putExtra("lineupMasterId",guid);
@@ -883,13 +883,13 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
         });
     }
     @Override
-    public void onJoinPvtLeague(String ContestUniqueId) {
+    public void onJoinPvtLeague(String contestUniqueId) {
         Log.e("TAG", "onJoinPvtLeague: ");
         if (contestListList != null) {
 
             for (int i = 0; i < contestListList.size(); i++) {
                 ContestsResponse.ContestList contestList = contestListList.get(i);
-                if (contestList.getContestUniqueId().equalsIgnoreCase(ContestUniqueId)) {
+                if (contestList.getContestUniqueId().equalsIgnoreCase(contestUniqueId)) {
                     // Integer.parseInt throws NumberFormatException if the joined count or the
                     // multiple-lineup value is not a plain integer.
                     int total = Integer.parseInt(contestList.getTotalUserJoined());
@@ -920,7 +920,7 @@ public class LeaguesActivity extends BaseActivity implements ContestListAdapter.
                     onStartLeaguesDetail(contestList.getPrizeDistibutionDetail(),
                             contestList.getEntryFee(), "\u20b9 " + contestList.getPrizePool() + "/-",
                             contestList.getGuaranteedPrize(),  Integer.parseInt(contestList.getMultipleLineup()), size,
-                            participantCount, contestList.getContestId(),ContestUniqueId);
+                            participantCount, contestList.getContestId(),contestUniqueId);
                 }
             }
         }
