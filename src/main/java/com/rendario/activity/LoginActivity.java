@@ -248,8 +248,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
                                     Log.e("TAG", "onCompleted: " + mSocialEmail + dob);
                                     String facebookId = object.optString("id");
                                     mSocialEmail = object.optString("email");
-                                    String DEVICE_FCM = Pref.getInstance().getFcmToken();
-                                    JsonObject jsonObject = creator.getJsonObject("device_id", DEVICE_FCM, "device_type",
+                                    String fcmToken = Pref.getInstance().getFcmToken();
+                                    JsonObject jsonObject = creator.getJsonObject("device_id", fcmToken, "device_type",
                                             DEVICE_TYPE_ID, "email", mSocialEmail, "facebook_id",
                                             facebookId, "facebook_access_token", mFBAccessToken.getToken());
 
@@ -291,8 +291,8 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
             mSocialEmail = acct.getEmail();
             if (!TextUtils.isEmpty(gId) || !TextUtils.isEmpty(gIdToken)) {
                 Log.e("TAG", "handleGSignInResult: " + mSocialEmail);
-                String DEVICE_FCM = Pref.getInstance().getFcmToken();
-                JsonObject jsonObject = creator.getJsonObject("device_id", DEVICE_FCM,
+                String fcmToken = Pref.getInstance().getFcmToken();
+                JsonObject jsonObject = creator.getJsonObject("device_id", fcmToken,
                         "device_type", DEVICE_TYPE_ID, "email", mSocialEmail,
                         "google_id", gId, "google_access_token", gIdToken);
 
@@ -328,22 +328,22 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
 
     void getResponse(JsonObject jsonObject) {
-        final LinearLayout mainLayAbove;
-        mainLayAbove = findViewById(R.id.layout_container);
-        onShowLoader(mainLayAbove);
+        final LinearLayout loaderContainer;
+        loaderContainer = findViewById(R.id.layout_container);
+        onShowLoader(loaderContainer);
         if (jsonObject == null) {
             Pref.initializeInstance(LoginActivity.this);
             Functions.logThis("credentials" + etUsername.getText().toString().trim());
             password = MD5Util.md5(etPwd.getText().toString().trim());
             password = MD5Util.md5(etPwd.getText().toString().trim());
             Functions.logThis("credentials" + etUsername.getText().toString().trim());
-            String DEVICE_FCM = Pref.getInstance().getFcmToken();
-            jsonObject = creator.getJsonObject("device_type", DEVICE_TYPE_ID, "device_id", DEVICE_FCM, "email", etUsername.getText().toString().trim(), "password", password);
+            String fcmToken = Pref.getInstance().getFcmToken();
+            jsonObject = creator.getJsonObject("device_type", DEVICE_TYPE_ID, "device_id", fcmToken, "email", etUsername.getText().toString().trim(), "password", password);
         }
         getDataService.loginAuth(jsonObject).enqueue(new retrofit2.Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                onHideLoader(mainLayAbove);
+                onHideLoader(loaderContainer);
                 Functions.logThis("onResponse" + response.errorBody());
                 if (response.isSuccessful() && response.body() != null) {
                     HashMap<String, Object> eventValue = new HashMap<String, Object>();
@@ -375,7 +375,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                onHideLoader(mainLayAbove);
+                onHideLoader(loaderContainer);
                 Functions.logThis("fail" + call + " " + t);
                 Toast.makeText(LoginActivity.this, "Network is unreachable", Toast.LENGTH_SHORT).show();
             }
