@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity implements GoogleApiClient.OnCon
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.d("Hash key", new String(Base64.encode(md.digest(), 0)));
+                Log.d("Hash key", new String(Base64.encode(md.digest(), Base64.DEFAULT)));
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("name not found", e.toString());
