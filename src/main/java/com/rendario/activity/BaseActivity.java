@@ -89,7 +89,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Returns the currency prefix that goes in front of every amount.
      */
-    public String getLanguage() {
+    public String getCurrency() {
         return getResources().getString(R.string.rupees);
     }
 

@@ -85,7 +85,7 @@ public class FundActivity extends BaseActivity {
         }else {
             llContainerMatch.setVisibility(View.GONE);
         }
-        tvEntryFee.setText(getLanguage() + " " +textEntryFee + "/-");
+        tvEntryFee.setText(getCurrency() + " " +textEntryFee + "/-");
         tvLeftTeamName.setText(leftTeamName);
         tvRightTeamName.setText(rightTeamName);
         Glide.with(this)
@@ -133,8 +133,8 @@ public class FundActivity extends BaseActivity {
                         DecimalFormat precision = new DecimalFormat();
                         double wallet = realAmount + winnigAmount;
                         double shortfall = Double.parseDouble(textEntryFee) - wallet;
-                        Log.e("TAG", "onResponse:--- " + getLanguage() + " " + String.format("%.2f",wallet));
-                        tvBalence.setText(getLanguage() + " " + String.format("%.2f",wallet));
+                        Log.e("TAG", "onResponse:--- " + getCurrency() + " " + String.format("%.2f",wallet));
+                        tvBalence.setText(getCurrency() + " " + String.format("%.2f",wallet));
                         Pref.getInstance().setWinnigAmount(String.valueOf(winnigAmount));
                         int shortfallWhole = new Double(shortfall).intValue();
                         tvDiff.setText(String.valueOf(shortfallWhole));

@@ -157,7 +157,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
 
         // currency is set before getUserBalance so the balance callback has a prefix to put in
         // front of the amount.
-        currency = getLanguage(this);
+        currency = getCurrency(this);
         getUserBalance();
 
 
@@ -482,7 +482,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
     /**
      * The result does not depend on mContext; it is always the rupees string resource.
      */
-    public String getLanguage(Context mContext) {
+    public String getCurrency(Context mContext) {
 
         return this.getResources().getString(R.string.rupees);
 
