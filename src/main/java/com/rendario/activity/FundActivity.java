@@ -85,7 +85,7 @@ public class FundActivity extends BaseActivity {
         }else {
             llContainerMatch.setVisibility(View.GONE);
         }
-        tvEntryFee.setText(getLanguage() + " " +textEntryFee + "/-");
+        tvEntryFee.setText(getCurrency() + " " +textEntryFee + "/-");
         tvLeftTeamName.setText(leftTeamName);
         tvRightTeamName.setText(rightTeamName);
         Glide.with(this)
@@ -132,14 +132,14 @@ public class FundActivity extends BaseActivity {
                         Log.e("TAG", "onResponse: user balance " + winnigAmount + realAmount);
                         DecimalFormat precision = new DecimalFormat();
                         double wallet = realAmount + winnigAmount;
-                        double predicateAmount = Double.parseDouble(textEntryFee) - wallet;
-                        Log.e("TAG", "onResponse:--- " + getLanguage() + " " + String.format("%.2f",wallet));
-                        tvBalence.setText(getLanguage() + " " + String.format("%.2f",wallet));
+                        double shortfall = Double.parseDouble(textEntryFee) - wallet;
+                        Log.e("TAG", "onResponse:--- " + getCurrency() + " " + String.format("%.2f",wallet));
+                        tvBalence.setText(getCurrency() + " " + String.format("%.2f",wallet));
                         Pref.getInstance().setWinnigAmount(String.valueOf(winnigAmount));
-                        int predicatePise = new Double(predicateAmount).intValue();
-                        tvDiff.setText(String.valueOf(predicatePise));
-                        tvDouble.setText(String.valueOf(predicatePise*2));
-                        tvFifth.setText(String.valueOf(predicatePise*5));
+                        int shortfallWhole = new Double(shortfall).intValue();
+                        tvDiff.setText(String.valueOf(shortfallWhole));
+                        tvDouble.setText(String.valueOf(shortfallWhole*2));
+                        tvFifth.setText(String.valueOf(shortfallWhole*5));
                         double din = wallet-(bonousAmount+winnigAmount);
                         Math.round(din);
 
@@ -271,8 +271,7 @@ public class FundActivity extends BaseActivity {
             countDownTimer.cancel();
         }
         long diff = futureDate - currentDate;
-        long diffDate =  DateUtils.CounterSheduleDate(sDate);
-        long days = DateUtils.getDays(currentDate,diffDate);
+        long days = DateUtils.getDays(currentDate,DateUtils.CounterSheduleDate(sDate));
         if (days==0){
             if (diff > 0) {
                 tvMatchTimer.setVisibility(View.VISIBLE);
@@ -303,17 +302,13 @@ public class FundActivity extends BaseActivity {
             } else {
                 tvMatchDate.setVisibility(View.VISIBLE);
                 tvMatchTimer.setVisibility(View.GONE);
-                String time2 = seasonScheduledDate;
-                String formatedDate = DateUtils.formateDate(time2, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a");
-                tvMatchDate.setText(formatedDate);
+                tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
             }
 
         }else {
             tvMatchDate.setVisibility(View.VISIBLE);
             tvMatchTimer.setVisibility(View.GONE);
-            String time2 = seasonScheduledDate;
-            String formatedDate = DateUtils.formateDate(time2, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a");
-            tvMatchDate.setText(formatedDate);
+            tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
         }
 
     }

@@ -157,14 +157,14 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
 
         // currency is set before getUserBalance so the balance callback has a prefix to put in
         // front of the amount.
-        currency = getLanguage(this);
+        currency = getCurrency(this);
         getUserBalance();
 
 
         // The promo dialog is shown on every onCreate. A tap anywhere on its container dismisses
         // it.
         dialogPro.setContentView(R.layout.popup_pro_dialog);
-        RelativeLayout dialog_container = (RelativeLayout) dialogPro.findViewById(R.id.dialog_container);
+        RelativeLayout dialog_container = dialogPro.findViewById(R.id.dialog_container);
         dialog_container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,7 +267,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
         // tab loop below would find no tabs.
         setupViewPager(viewPager);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -328,7 +328,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
         int[] tabIcons = new int[]{R.drawable.ic_cricket,
                 R.drawable.ic_football};
 
-        int[] tvTitle = new int[]{R.string.cricket,
+        int[] tabTitles = new int[]{R.string.cricket,
                 R.string.football
         };
 
@@ -340,8 +340,8 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
             LinearLayout custom_tab_layout =
                     (LinearLayout) LayoutInflater.from(this).
                             inflate(R.layout.tab_side_icons, null);
-            TextView tabText = (TextView) custom_tab_layout.findViewById(R.id.tabContent);
-            tabText.setText("    " + getResources().getString(tvTitle[i]));
+            TextView tabText = custom_tab_layout.findViewById(R.id.tabContent);
+            tabText.setText("    " + getResources().getString(tabTitles[i]));
             tabText.setCompoundDrawablesWithIntrinsicBounds(tabIcons[i], 0, 0, 0);
             tabLayout.getTabAt(i).setCustomView(tabText);
         }
@@ -455,8 +455,8 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
                         Log.e("TAG", "onResponse: " + winningAmount + realAmount);
                         DecimalFormat df = new DecimalFormat();
                         double totalBalance = (realAmount + bonusBalance + winningAmount);
-                        double dddd = totalBalance - (bonusBalance + winningAmount);
-                        Math.round(dddd);
+                        double realBalance = totalBalance - (bonusBalance + winningAmount);
+                        Math.round(realBalance);
                         tvWalletBalance.setText(currency + "" + String.format("%.2f", (totalBalance)));
                         tvWalletBalance1.setText(currency + "" + String.format("%.2f", (totalBalance)));
                         // Both values are stored as String.valueOf of a double, e.g. "30.5" and
@@ -482,7 +482,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
     /**
      * The result does not depend on mContext; it is always the rupees string resource.
      */
-    public String getLanguage(Context mContext) {
+    public String getCurrency(Context mContext) {
 
         return this.getResources().getString(R.string.rupees);
 
@@ -494,8 +494,8 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
     void onShowLogout() {
         dialogLogout.setContentView(R.layout.popup_logout_confirm);
 
-        TextView okBtn = (TextView) dialogLogout.findViewById(R.id.ok_btn);
-        TextView cancelBtn = (TextView) dialogLogout.findViewById(R.id.cancel_btn);
+        TextView okBtn = dialogLogout.findViewById(R.id.ok_btn);
+        TextView cancelBtn = dialogLogout.findViewById(R.id.cancel_btn);
 
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -609,8 +609,7 @@ public class LandingActivity extends BaseActivity implements ForceUpdateChecker.
                 if (response.isSuccessful() && response.body() != null && response.body().getMessage().contains("successfully")) {
                     Toast.makeText(getApplicationContext(), "LOGOUT", Toast.LENGTH_SHORT).show();
                     Pref.getInstance().setAuthorizationToken("");
-                    Intent homeIntent = new Intent(LandingActivity.this, LoginActivity.class);
-                    startActivity(homeIntent);
+                    startActivity(new Intent(LandingActivity.this, LoginActivity.class));
                     finish();
                 }
             }

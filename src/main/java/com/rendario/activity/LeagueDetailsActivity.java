@@ -79,25 +79,25 @@ public class LeagueDetailsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_league_details);
-        tvLeftTeamName = (TextView) findViewById(R.id.tv_left_team);
-        tvRightTeamName = (TextView) findViewById(R.id.tv_right_team);
-        rivLeftTeamFlag = (ImageView) findViewById(R.id.iv_left_flag);
-        rivRightTeamFlag = (ImageView) findViewById(R.id.iv_right_flag);
-        tvJoinpvtleagueBtn = (TextView) findViewById(R.id.tv_joinpvtleague_btn);
+        tvLeftTeamName = findViewById(R.id.tv_left_team);
+        tvRightTeamName = findViewById(R.id.tv_right_team);
+        rivLeftTeamFlag = findViewById(R.id.iv_left_flag);
+        rivRightTeamFlag = findViewById(R.id.iv_right_flag);
+        tvJoinpvtleagueBtn = findViewById(R.id.tv_joinpvtleague_btn);
         tvMatchTimer = findViewById(R.id.tv_match_timer);
         tvMatchDate = findViewById(R.id.tv_match_date);
         // Pref must be initialized before the lineup callbacks read the wallet balance through
         // Pref.getInstance().
         Pref.initializeInstance(LeagueDetailsActivity.this);
-        tvEntryFee = (TextView) findViewById(R.id.tv_entry_fee);
-        tvWinAmountLeague = (TextView) findViewById(R.id.tv_winamount_league);
-        tvGuaranteed = (TextView) findViewById(R.id.tv_guaranteed1);
-        tvMultiEntry = (TextView) findViewById(R.id.tv_multientry_m);
-        tvWinnerCount = (TextView) findViewById(R.id.tv_winner_count);
-        tvMaxParticipants = (TextView) findViewById(R.id.tv_max_participants_count);
-        tvParticipantCount = (TextView) findViewById(R.id.tv_participant_count);
-        tvParticipantsLeft = (TextView) findViewById(R.id.tv_participants_left);
-        progressBar = (RoundCornerProgressBar) findViewById(R.id.progress_bar);
+        tvEntryFee = findViewById(R.id.tv_entry_fee);
+        tvWinAmountLeague = findViewById(R.id.tv_winamount_league);
+        tvGuaranteed = findViewById(R.id.tv_guaranteed1);
+        tvMultiEntry = findViewById(R.id.tv_multientry_m);
+        tvWinnerCount = findViewById(R.id.tv_winner_count);
+        tvMaxParticipants = findViewById(R.id.tv_max_participants_count);
+        tvParticipantCount = findViewById(R.id.tv_participant_count);
+        tvParticipantsLeft = findViewById(R.id.tv_participants_left);
+        progressBar = findViewById(R.id.progress_bar);
         // initData must run before getTimer and the view setup below, since both read the fields
         // it fills from the intent.
         initData();
@@ -126,15 +126,15 @@ public class LeagueDetailsActivity extends BaseActivity {
             // When joinActivityFlag is set, initData has already called callApiContest, and that
             // call builds the tabs once the prize list arrives.
             if (!joinActivityFlag) {
-                viewPager = (ViewPager) findViewById(R.id.view_pager);
+                viewPager = findViewById(R.id.view_pager);
                 setupViewPager(viewPager);
 
-                ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+                ViewPager viewPager = findViewById(R.id.view_pager);
                 setupViewPager(viewPager);
                 // The adapter keeps no titles and does not override getPageTitle, so labels are
                 // set after setupWithViewPager. Indices 0 and 1 follow the order of addFrag in
                 // setupViewPager.
-                TabLayout tabs = (TabLayout) findViewById(R.id.tab_layout);
+                TabLayout tabs = findViewById(R.id.tab_layout);
                 tabs.setupWithViewPager(viewPager);
                 tabs.getTabAt(0).setText(R.string.winnings_breakup);
                 tabs.getTabAt(1).setText(R.string.participants);
@@ -145,23 +145,23 @@ public class LeagueDetailsActivity extends BaseActivity {
             Glide.with(LeagueDetailsActivity.this).load(leftTeamFlag).into(rivLeftTeamFlag);
             Glide.with(LeagueDetailsActivity.this).load(rightTeamFlag).into(rivRightTeamFlag);
 
-            // participantCount must have the form "joined/max", e.g. "7/20" gives num1 "7", num2
-            // "20" and 13 places left. Without a slash, indexOf returns -1 and substring(0, -1)
-            // throws; non-numeric parts make parseInt throw.
+            // participantCount must have the form "joined/max", e.g. "7/20" gives joinedText "7",
+            // maxText "20" and 13 places left. Without a slash, indexOf returns -1 and
+            // substring(0, -1) throws; non-numeric parts make parseInt throw.
             int indexOfSlash = participantCount.indexOf("/");
             int strLenth = participantCount.length();
-            String num1 = participantCount.substring(0, indexOfSlash);
-            String num2 = participantCount.substring(indexOfSlash + 1, strLenth);
-            int left = Integer.parseInt(num1);
-            int right = Integer.parseInt(num2);
+            String joinedText = participantCount.substring(0, indexOfSlash);
+            String maxText = participantCount.substring(indexOfSlash + 1, strLenth);
+            int joined = Integer.parseInt(joinedText);
+            int max = Integer.parseInt(maxText);
 
-            Functions.logThis("num1 " + num1);
-            Functions.logThis("num2 " + num2);
-            Functions.logThis("num1 " + left);
-            Functions.logThis("num2 " + right);
+            Functions.logThis("num1 " + joinedText);
+            Functions.logThis("num2 " + maxText);
+            Functions.logThis("num1 " + joined);
+            Functions.logThis("num2 " + max);
 
 
-            participantLeftCount = right - left;
+            participantLeftCount = max - joined;
             tvParticipantsLeft.setText("" + participantLeftCount);
 
             tvEntryFee.setText(entryFee);
@@ -188,7 +188,7 @@ public class LeagueDetailsActivity extends BaseActivity {
             // The bar's maximum comes from maxParticipants and its progress from the joined part
             // of participantCount; both must parse as numbers.
             progressBar.setMax(Float.parseFloat(maxParticipants));
-            progressBar.setProgress(Float.parseFloat(num1));
+            progressBar.setProgress(Float.parseFloat(joinedText));
         }
     }
 
@@ -267,8 +267,7 @@ public class LeagueDetailsActivity extends BaseActivity {
      */
     void getMyTeamsLineup(final String entryFee, final String contestId) {
         GetUserLineupListRequest userLineupListRequest = new GetUserLineupListRequest(seasonGameUid);
-        Call<GetUserLineupListResponse> gson = getDataService.getUserLineupList(userLineupListRequest);
-        gson.enqueue(new Callback<GetUserLineupListResponse>() {
+        getDataService.getUserLineupList(userLineupListRequest).enqueue(new Callback<GetUserLineupListResponse>() {
             @Override
             public void onResponse(Call<GetUserLineupListResponse> call, Response<GetUserLineupListResponse> response) {
                 Functions.logThis("onResponse " + response.message());
@@ -338,8 +337,7 @@ public class LeagueDetailsActivity extends BaseActivity {
      */
     void getTeams(String seasonGameUid) {
         GetUserLineupListRequest userLineupListRequest = new GetUserLineupListRequest(seasonGameUid);
-        Call<GetUserLineupListResponse> gson = getDataService.getUserLineupList(userLineupListRequest);
-        gson.enqueue(new Callback<GetUserLineupListResponse>() {
+        getDataService.getUserLineupList(userLineupListRequest).enqueue(new Callback<GetUserLineupListResponse>() {
             @Override
             public void onResponse(Call<GetUserLineupListResponse> call, Response<GetUserLineupListResponse> response) {
                 Functions.logThis("onResponse " + response.message());
@@ -347,8 +345,7 @@ public class LeagueDetailsActivity extends BaseActivity {
                     if (response.body() != null) {
                         Functions.logThis("onResponse: getTeams " + response.body().getResponseCode());
                         if (response.body().getData().isEmpty()) {
-                            Intent intent = new Intent(LeagueDetailsActivity.this, CreateTeamActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(LeagueDetailsActivity.this, CreateTeamActivity.class));
                         } else {
                             Intent intent = new Intent(LeagueDetailsActivity.this, LeaguesActivity.class);
                             intent.putExtra("myTeams", true);
@@ -527,8 +524,7 @@ public class LeagueDetailsActivity extends BaseActivity {
                 (seasonGameUID, contestCategoryId, teamId, pageSize, contestType,
                         contestSize, contestMatchType, primarySortBy,
                         secondarySortBy, "0");
-        Call<ContestsResponse> call = getDataService.contestList(contestsRequest);
-        call.enqueue(new Callback<ContestsResponse>() {
+        getDataService.contestList(contestsRequest).enqueue(new Callback<ContestsResponse>() {
             @Override
             public void onResponse(Call<ContestsResponse> call, Response<ContestsResponse> response) {
                 Functions.logThis("onResponseContests" + response.raw());
@@ -559,9 +555,9 @@ public class LeagueDetailsActivity extends BaseActivity {
                                 bundleParticipants.putString("contestID", contestID);
                                 bundleParticipants.putString("contestUniqueID", contestUniqueID);
 
-                                viewPager = (ViewPager) findViewById(R.id.view_pager);
+                                viewPager = findViewById(R.id.view_pager);
                                 setupViewPager(viewPager);
-                                TabLayout tabs = (TabLayout) findViewById(R.id.tab_layout);
+                                TabLayout tabs = findViewById(R.id.tab_layout);
                                 tabs.setupWithViewPager(viewPager);
                                 tabs.getTabAt(0).setText(R.string.winnings_breakup);
                                 tabs.getTabAt(1).setText(R.string.participants);
