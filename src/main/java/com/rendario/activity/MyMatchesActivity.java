@@ -104,7 +104,7 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 		listener = this;
 		// The adapter keeps a reference to contestLists, which is filled later by callMyMatches.
 		myMatchesAdapter = new MyMatchesAdapter (contestLists, listener, myContestType);
-		recyclerView = (RecyclerView) findViewById (R.id.recycler_view_my_matches);
+		recyclerView = findViewById (R.id.recycler_view_my_matches);
 		recyclerView.setLayoutManager (new LinearLayoutManager (this));
 		recyclerView.setAdapter (myMatchesAdapter);
 		callMyMatches ();

@@ -107,42 +107,42 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
-        ivImage = (RoundedImageView) findViewById(R.id.ivProfile);
-        ivEditImage = (ImageView) findViewById(R.id.iv_edit_image);
-        tvUserName = (TextView) findViewById(R.id.tv_username);
-        etUsername = (EditText) findViewById(R.id.et_username);
-        tvMemberSince = (TextView) findViewById(R.id.tvMemberSince);
-        tvEmail = (EditText) findViewById(R.id.etEmail);
-        etFirstName = (EditText) findViewById(R.id.etFirstName);
-        etLastName = (EditText) findViewById(R.id.etLastName);
-        tvDob = (TextView) findViewById(R.id.etDob);
-        tvGender = (EditText) findViewById(R.id.tvGender);
-        tvMobile = (EditText) findViewById(R.id.tvMobile);
-        tvAddress = (EditText) findViewById(R.id.tvAddress);
-        tvPanNumber = (EditText) findViewById(R.id.tvPanNumber);
-        tvBankName = (EditText) findViewById(R.id.tvBankName);
-        tvAccNumber = (EditText) findViewById(R.id.tvAccNumber);
-        tvMicrCode = (EditText) findViewById(R.id.tvMicrCode);
-        tvIfscCode = (EditText) findViewById(R.id.tvIfscCode);
-        ivEdit = (ImageView) findViewById(R.id.iv_edit);
-        ivTickUpdate = (ImageView) findViewById(R.id.iv_tick_update);
-        rlContainerProfilepic = (RelativeLayout) findViewById(R.id.rl_container_profilepic);
-        radioGenderGroup = (RadioGroup) findViewById(R.id.rg_gender);
-        rbMale = (RadioButton) findViewById(R.id.rb_male);
-        rbFemale = (RadioButton) findViewById(R.id.rb_female);
-        panUpload = (CardView)findViewById(R.id.container_photo);
-        ivPancard = (ImageView) findViewById(R.id.pancard_iv);
-        panContainer = (RelativeLayout)findViewById(R.id.containerPanUpload);
-        llFormContainer =(LinearLayout) findViewById(R.id.ll_form_container);
+        ivImage = findViewById(R.id.ivProfile);
+        ivEditImage = findViewById(R.id.iv_edit_image);
+        tvUserName = findViewById(R.id.tv_username);
+        etUsername = findViewById(R.id.et_username);
+        tvMemberSince = findViewById(R.id.tvMemberSince);
+        tvEmail = findViewById(R.id.etEmail);
+        etFirstName = findViewById(R.id.etFirstName);
+        etLastName = findViewById(R.id.etLastName);
+        tvDob = findViewById(R.id.etDob);
+        tvGender = findViewById(R.id.tvGender);
+        tvMobile = findViewById(R.id.tvMobile);
+        tvAddress = findViewById(R.id.tvAddress);
+        tvPanNumber = findViewById(R.id.tvPanNumber);
+        tvBankName = findViewById(R.id.tvBankName);
+        tvAccNumber = findViewById(R.id.tvAccNumber);
+        tvMicrCode = findViewById(R.id.tvMicrCode);
+        tvIfscCode = findViewById(R.id.tvIfscCode);
+        ivEdit = findViewById(R.id.iv_edit);
+        ivTickUpdate = findViewById(R.id.iv_tick_update);
+        rlContainerProfilepic = findViewById(R.id.rl_container_profilepic);
+        radioGenderGroup = findViewById(R.id.rg_gender);
+        rbMale = findViewById(R.id.rb_male);
+        rbFemale = findViewById(R.id.rb_female);
+        panUpload = findViewById(R.id.container_photo);
+        ivPancard = findViewById(R.id.pancard_iv);
+        panContainer = findViewById(R.id.containerPanUpload);
+        llFormContainer = findViewById(R.id.ll_form_container);
 
-        tilUsername =(TextInputLayout)findViewById(R.id.til_username);
-        tilFirstName = (TextInputLayout)findViewById(R.id.tilFirstName);
-        tilDob = (TextInputLayout)findViewById(R.id.tilDob);
-        tilGender = (TextInputLayout)findViewById(R.id.tilGender);
-        tilMob= (TextInputLayout)findViewById(R.id.tilMob);
+        tilUsername = findViewById(R.id.til_username);
+        tilFirstName = findViewById(R.id.tilFirstName);
+        tilDob = findViewById(R.id.tilDob);
+        tilGender = findViewById(R.id.tilGender);
+        tilMob= findViewById(R.id.tilMob);
 
-        tv_verify_btn= (TextView)findViewById(R.id.tv_verify_btn);
-        tvVerified = (TextView) findViewById(R.id.tv_verified);
+        tv_verify_btn= findViewById(R.id.tv_verify_btn);
+        tvVerified = findViewById(R.id.tv_verified);
 
         // Marks the required fields by appending the asterisk string to each hint. This runs once
         // per activity creation, so a hint gets exactly one marker.
@@ -345,7 +345,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
                 }
             }
         });
-        ImageView backIv = (ImageView) findView(R.id.iv_menu);
+        ImageView backIv = findView(R.id.iv_menu);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -374,7 +374,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
         // With no radio button checked, the id is -1, findViewById returns null, and gender
         // becomes an empty string, which the gender check below refuses.
         int selectedId = radioGenderGroup.getCheckedRadioButtonId();
-        rbGender = (RadioButton) findViewById(selectedId);
+        rbGender = findViewById(selectedId);
         if (rbGender != null)
             gender = rbGender.getText().toString();
         else gender = "";
@@ -680,7 +680,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
      */
     private void uploadProfileImage(File Imagefile) {
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_container);
+        LinearLayout linearLayout = findViewById(R.id.layout_container);
         onShowLoader(linearLayout);
         RequestBody reqFile = RequestBody.create(MediaType.parse("image/*"), Imagefile);
         // The profile photo goes under the multipart field "userfile".
@@ -974,7 +974,7 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
      * Sends the editable profile fields. On success it shows a toast and closes the screen.
      */
     private void callEditProfileApi() {
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_container);
+        LinearLayout linearLayout = findViewById(R.id.layout_container);
         onShowLoader(linearLayout);
         String dob = month + " " + day + ", " + year;
 
