@@ -981,11 +981,11 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
       Log.e(TAG, "callEditProfileApi: phn no. "+tvMobile.getText().toString().trim() );
         // The dob sent is the text in tvDob. That is either the server's value or the picker
         // format from onDateSet. Gender is an empty string when no radio button is checked.
-        JsonObject jsonObject = getJsonObject((String[]) (new String[]{"first_name", etFirstName.getText().toString(), "last_name", etLastName.getText().toString(), "email", tvEmail.getText().toString().trim(),
+        JsonObject jsonObject = getJsonObject(new String[]{"first_name", etFirstName.getText().toString(), "last_name", etLastName.getText().toString(), "email", tvEmail.getText().toString().trim(),
                 "user_name",etUsername.getText().toString(),
                 "gender", gender,
                 "dob", tvDob.getText().toString(), "phone_no",  tvMobile.getText().toString().trim(),
-                "pan_no", tvPanNumber.getText().toString().trim(),"address", tvAddress.getText().toString().trim()}));
+                "pan_no", tvPanNumber.getText().toString().trim(),"address", tvAddress.getText().toString().trim()});
 
 
         Call<JsonObject> call = getDataService.updateProfile(jsonObject);
@@ -1089,9 +1089,9 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
      * is only logged.
      */
     public void Call_Update_Bank_Acc_Detail(String fname, String lname, String bname, String ac_no, String micr, String ifsc) {
-        JsonObject jsonObject = getJsonObject((String[]) (new String[]{"first_name", fname, "last_name", lname, "bank_name", bname, "ac_number", ac_no,
+        JsonObject jsonObject = getJsonObject(new String[]{"first_name", fname, "last_name", lname, "bank_name", bname, "ac_number", ac_no,
                 "micr_code", micr,
-                "ifsc_code", ifsc}));
+                "ifsc_code", ifsc});
 
 
         Call<BankUpdateResponse> call = getDataService.updateBankAccountDetails(jsonObject);
