@@ -134,7 +134,7 @@ public class WalletActivity extends BaseActivity implements TransactionFragment.
 
         Pref.initializeInstance(this);
 
-        currency = getLanguage(WalletActivity.this);
+        currency = getCurrency(WalletActivity.this);
         tvDeposit = findViewById(R.id.tvDeposit);
         tvBonus = findViewById(R.id.tvBonus);
         tvTotalBal = findViewById(R.id.tvTotalBal);
@@ -197,26 +197,26 @@ public class WalletActivity extends BaseActivity implements TransactionFragment.
 
                 Functions.logThis("onResponse" + response.message());
                 if (response.body() != null) {
-                    double winingBalance = response.body().getData().getUserBalance().getWinningAmount();
+                    double winningBalance = response.body().getData().getUserBalance().getWinningAmount();
                     double depositBalance = response.body().getData().getUserBalance().getRealAmount();
                     double bonusBalance = response.body().getData().getUserBalance().getBonusAmount();
                     // Bonus is shown as a raw double, e.g. currency + "10.0".
                     tvBonus.setText(currency + bonusBalance);
 
                     try {
-                        Log.e("TAG", "onResponse: "+winingBalance+depositBalance);
+                        Log.e("TAG", "onResponse: "+winningBalance+depositBalance);
                         DecimalFormat df = new DecimalFormat();
-                        double totalBalance=depositBalance+bonusBalance+winingBalance;
+                        double totalBalance=depositBalance+bonusBalance+winningBalance;
                         // Subtracting bonus and winning from the total leaves the deposit amount,
                         // rounded to a whole number. Example: deposit 120.6, bonus 10, winning 5
                         // gives a total of 135.6, and the label reads currency + "121.0/5.0".
-                        double amountToAdd=Math.round(totalBalance-(bonusBalance+winingBalance));
-                        tvDeposit.setText(currency + amountToAdd+"/"+ winingBalance);
+                        double amountToAdd=Math.round(totalBalance-(bonusBalance+winningBalance));
+                        tvDeposit.setText(currency + amountToAdd+"/"+ winningBalance);
                         // The total shows two decimals, so 135.6 becomes "135.60".
                         tvTotalBal.setText(currency + String.format("%.2f", totalBalance));
                         // The winning amount is stored as text so other screens can read it from
                         // Pref.
-                        Pref.getInstance().setWinnigAmount(String.valueOf(winingBalance));
+                        Pref.getInstance().setWinnigAmount(String.valueOf(winningBalance));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -244,7 +244,7 @@ public class WalletActivity extends BaseActivity implements TransactionFragment.
     /**
      * Returns the currency prefix that goes in front of every balance label.
      */
-    public String getLanguage(Context context) {
+    public String getCurrency(Context context) {
 
         String currency = getResources().getString(R.string.rupees);
 
