@@ -165,7 +165,7 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 	                         String maxParticipants,
 	                         String participantCount, String contestID, String contestUniqueID,
 	                         ArrayList<MyMatchesResponse.Team> teamList, int myContestType,
-	                         int totlaJoined) {
+	                         int totalJoined) {
 		Intent i = new Intent (this, MyMatchesDetailsActivity.class);
 		i.putExtra ("entryFee", entryFee);
 		i.putExtra ("winAmountLeague", winAmountLeague);
@@ -185,7 +185,7 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 		// Passes the card's contest type from the parameter, which shadows the field read from the
 		// launching intent.
 		i.putExtra ("myContestType", myContestType);
-		i.putExtra ("totalJoined", totlaJoined);
+		i.putExtra ("totalJoined", totalJoined);
 		i.putExtra ("getGameStartsIn", gameStartsIn);
 		i.putExtra ("getSeasonScheduledDate", seasonScheduledDate);
 		i.putExtra ("leagueId", leagueId);
@@ -249,9 +249,9 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 	public Bitmap takeScreenshot (Dialog dialog) {
 		// Captures the dialog's own window, so the image holds the QR popup rather than the match
 		// screen.
-		View v1 = dialog.getWindow ().getDecorView ().getRootView ();
-		v1.setDrawingCacheEnabled (true);
-		Bitmap bitmap = v1.getDrawingCache ();
+		View dialogView = dialog.getWindow ().getDecorView ().getRootView ();
+		dialogView.setDrawingCacheEnabled (true);
+		Bitmap bitmap = dialogView.getDrawingCache ();
 		return bitmap;
 	}
 

@@ -637,11 +637,11 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
 
                 if (response.isSuccessful() && response.body() != null) {
                     try {
-                        JsonObject jsonObject1 = response.body().getAsJsonObject("data");
-                        Log.e(TAG, "onResponse: " + jsonObject1.entrySet());
+                        JsonObject data = response.body().getAsJsonObject("data");
+                        Log.e(TAG, "onResponse: " + data.entrySet());
                         // Keeps the in-memory profile in step with the uploaded PAN image path. No
                         // views are refreshed here.
-                        profileResponse.getData().getUserProfile().setPanImage(jsonObject1.get("image_path").getAsString());
+                        profileResponse.getData().getUserProfile().setPanImage(data.get("image_path").getAsString());
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(TAG, "onResponse: Ex  upload pan" + e.getMessage());

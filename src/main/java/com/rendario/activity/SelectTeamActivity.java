@@ -299,7 +299,7 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
         // the first tick.
         tvMatchTimer.setText("" + gameStartsIn);
         tvMatchTimer.setTypeface(type, Typeface.BOLD);
-        String getDateTime = seasonScheduledDate;
+        String scheduledDate = seasonScheduledDate;
         long timeStamp = System.currentTimeMillis();
         // Cancel any earlier timer so two timers never write to the same view.
         if (countDownTimer != null) {
@@ -307,7 +307,7 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
         }
         // Example: a start 90,000 ms after now gives diffMillis 90000, which is a 1m30s countdown.
         long diffMillis = gameStartsIn - timeStamp;
-        long diffDays = DateUtils.getDays(timeStamp, DateUtils.CounterSheduleDate(getDateTime));
+        long diffDays = DateUtils.getDays(timeStamp, DateUtils.CounterSheduleDate(scheduledDate));
 
         // diffDays counts days from now to the scheduled date. The countdown is used only when
         // that count is 0.
@@ -677,10 +677,10 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
      * Captures the dialog's window, not the activity, so the shared image is the preview itself.
      */
     public Bitmap takeScreenshot(Dialog dialog) {
-        View v1 = dialog.getWindow().getDecorView().getRootView();
+        View dialogView = dialog.getWindow().getDecorView().getRootView();
         // The bitmap comes from the view's drawing cache.
-        v1.setDrawingCacheEnabled(true);
-        Bitmap bitmap = v1.getDrawingCache();
+        dialogView.setDrawingCacheEnabled(true);
+        Bitmap bitmap = dialogView.getDrawingCache();
         return bitmap;
     }
 

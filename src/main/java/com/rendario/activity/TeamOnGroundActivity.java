@@ -292,16 +292,16 @@ public class TeamOnGroundActivity extends BaseActivity {
         tvMatchTimer.setText(gameStartsIn + "");
         tvMatchTimer.setTypeface(font, Typeface.BOLD);
         String gameScheduledTime = seasonScheduledDate;
-        long milliseconds1 = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // Cancels any earlier timer so two timers never write to the same view.
         if (countDownTimer != null)
             countDownTimer.cancel();
         // Used only for the day check below; the countdown length comes from gameStartsIn.
-        long milliseconds2 = DateUtils.CounterSheduleDate(gameScheduledTime);
+        long scheduledTime = DateUtils.CounterSheduleDate(gameScheduledTime);
         // Example: with gameStartsIn = now + 5,400,000, the countdown is 5,400,000 ms and first
         // shows 01:30:00.
-        long countDown = gameStartsIn - milliseconds1;
-        long days = DateUtils.getDays(milliseconds1, milliseconds2);
+        long countDown = gameStartsIn - currentTime;
+        long days = DateUtils.getDays(currentTime, scheduledTime);
         if (days == 0) {
             if (countDown > 0) {
                 tvMatchTimer.setVisibility(View.VISIBLE);
