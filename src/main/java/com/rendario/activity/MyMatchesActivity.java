@@ -136,9 +136,7 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 	void callMyMatches () {
 		// Fixed sport and offset, so only the first page of contests is requested.
 		MyMatchesRequest myMatchesRequest = new MyMatchesRequest (seasonGameUid, SPORTS_ID, OFFSET);
-		Call<MyMatchesResponse> myMatchesResponse = getDataService.getMyMatches (myMatchesRequest);
-
-		myMatchesResponse.enqueue (new Callback<MyMatchesResponse> () {
+		getDataService.getMyMatches (myMatchesRequest).enqueue (new Callback<MyMatchesResponse> () {
 			@Override
 			public void onResponse (Call<MyMatchesResponse> call, Response<MyMatchesResponse> response) {
 				Functions.logThis ("onResponse "+response.message ());
@@ -251,8 +249,7 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 		// screen.
 		View dialogView = dialog.getWindow ().getDecorView ().getRootView ();
 		dialogView.setDrawingCacheEnabled (true);
-		Bitmap bitmap = dialogView.getDrawingCache ();
-		return bitmap;
+		return dialogView.getDrawingCache ();
 	}
 
 	public boolean saveBitmap (Bitmap bitmap) {
@@ -374,16 +371,12 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 			} else {
 				tvMatchDate.setVisibility(View.VISIBLE);
 				tvMatchTimer.setVisibility(View.GONE);
-				String seasonDate = this.seasonScheduledDate;
-				String diffDate = DateUtils.formateDate(seasonDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a");
-				tvMatchDate.setText(diffDate);
+				tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
 			}
 		}else{
 			tvMatchDate.setVisibility(View.VISIBLE);
 			tvMatchTimer.setVisibility(View.GONE);
-			String seasonDate = this.seasonScheduledDate;
-			String diffDate = DateUtils.formateDate(seasonDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a");
-			tvMatchDate.setText(diffDate);
+			tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
 		}
 	}
 

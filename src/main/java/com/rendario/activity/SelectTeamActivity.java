@@ -348,16 +348,14 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
             } else {
                 tvMatchDate.setVisibility(View.VISIBLE);
                 tvMatchTimer.setVisibility(View.GONE);
-                String get_date_time = seasonScheduledDate;
-                tvMatchDate.setText(DateUtils.formateDate(get_date_time, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
+                tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
 
             }
         } else {
             // Any other day: a shorter date without the year is shown, split over two lines.
             tvMatchDate.setVisibility(View.VISIBLE);
             tvMatchTimer.setVisibility(View.GONE);
-            String get_date_time = seasonScheduledDate;
-            tvMatchDate.setText(DateUtils.formateDate(get_date_time, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
+            tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
         }
     }
 
@@ -680,8 +678,7 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
         View dialogView = dialog.getWindow().getDecorView().getRootView();
         // The bitmap comes from the view's drawing cache.
         dialogView.setDrawingCacheEnabled(true);
-        Bitmap bitmap = dialogView.getDrawingCache();
-        return bitmap;
+        return dialogView.getDrawingCache();
     }
 
     /**

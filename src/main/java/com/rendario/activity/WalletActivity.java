@@ -246,8 +246,6 @@ public class WalletActivity extends BaseActivity implements TransactionFragment.
      */
     public String getCurrency(Context context) {
 
-        String currency = getResources().getString(R.string.rupees);
-
-        return currency;
+        return getResources().getString(R.string.rupees);
     }
 }
