@@ -739,7 +739,7 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
     public static void verifyStoragePermissions(Activity activity) {
         Log.i("TAG", "verify storage perms");
         // Check if we have write permission
-        int permission = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Only requests the permission when it is missing. The grant or denial comes back later,
         // so callers check again before writing.
