@@ -104,7 +104,7 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 		listener = this;
 		// The adapter keeps a reference to contestLists, which is filled later by callMyMatches.
 		myMatchesAdapter = new MyMatchesAdapter (contestLists, listener, myContestType);
-		recyclerView = (RecyclerView) findViewById (R.id.recycler_view_my_matches);
+		recyclerView = findViewById (R.id.recycler_view_my_matches);
 		recyclerView.setLayoutManager (new LinearLayoutManager (this));
 		recyclerView.setAdapter (myMatchesAdapter);
 		callMyMatches ();
@@ -136,9 +136,7 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 	void callMyMatches () {
 		// Fixed sport and offset, so only the first page of contests is requested.
 		MyMatchesRequest myMatchesRequest = new MyMatchesRequest (seasonGameUid, SPORTS_ID, OFFSET);
-		Call<MyMatchesResponse> myMatchesResponse = getDataService.getMyMatches (myMatchesRequest);
-
-		myMatchesResponse.enqueue (new Callback<MyMatchesResponse> () {
+		getDataService.getMyMatches (myMatchesRequest).enqueue (new Callback<MyMatchesResponse> () {
 			@Override
 			public void onResponse (Call<MyMatchesResponse> call, Response<MyMatchesResponse> response) {
 				Functions.logThis ("onResponse "+response.message ());
@@ -165,7 +163,7 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 	                         String maxParticipants,
 	                         String participantCount, String contestID, String contestUniqueID,
 	                         ArrayList<MyMatchesResponse.Team> teamList, int myContestType,
-	                         int totlaJoined) {
+	                         int totalJoined) {
 		Intent i = new Intent (this, MyMatchesDetailsActivity.class);
 		i.putExtra ("entryFee", entryFee);
 		i.putExtra ("winAmountLeague", winAmountLeague);
@@ -185,7 +183,7 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 		// Passes the card's contest type from the parameter, which shadows the field read from the
 		// launching intent.
 		i.putExtra ("myContestType", myContestType);
-		i.putExtra ("totalJoined", totlaJoined);
+		i.putExtra ("totalJoined", totalJoined);
 		i.putExtra ("getGameStartsIn", gameStartsIn);
 		i.putExtra ("getSeasonScheduledDate", seasonScheduledDate);
 		i.putExtra ("leagueId", leagueId);
@@ -249,10 +247,9 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 	public Bitmap takeScreenshot (Dialog dialog) {
 		// Captures the dialog's own window, so the image holds the QR popup rather than the match
 		// screen.
-		View v1 = dialog.getWindow ().getDecorView ().getRootView ();
-		v1.setDrawingCacheEnabled (true);
-		Bitmap bitmap = v1.getDrawingCache ();
-		return bitmap;
+		View dialogView = dialog.getWindow ().getDecorView ().getRootView ();
+		dialogView.setDrawingCacheEnabled (true);
+		return dialogView.getDrawingCache ();
 	}
 
 	public boolean saveBitmap (Bitmap bitmap) {
@@ -374,16 +371,12 @@ public class MyMatchesActivity extends BaseActivity implements MyMatchesAdapter.
 			} else {
 				tvMatchDate.setVisibility(View.VISIBLE);
 				tvMatchTimer.setVisibility(View.GONE);
-				String seasonDate = this.seasonScheduledDate;
-				String diffDate = DateUtils.formateDate(seasonDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a");
-				tvMatchDate.setText(diffDate);
+				tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
 			}
 		}else{
 			tvMatchDate.setVisibility(View.VISIBLE);
 			tvMatchTimer.setVisibility(View.GONE);
-			String seasonDate = this.seasonScheduledDate;
-			String diffDate = DateUtils.formateDate(seasonDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a");
-			tvMatchDate.setText(diffDate);
+			tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
 		}
 	}
 

@@ -299,7 +299,7 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
         // the first tick.
         tvMatchTimer.setText("" + gameStartsIn);
         tvMatchTimer.setTypeface(type, Typeface.BOLD);
-        String getDateTime = seasonScheduledDate;
+        String scheduledDate = seasonScheduledDate;
         long timeStamp = System.currentTimeMillis();
         // Cancel any earlier timer so two timers never write to the same view.
         if (countDownTimer != null) {
@@ -307,7 +307,7 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
         }
         // Example: a start 90,000 ms after now gives diffMillis 90000, which is a 1m30s countdown.
         long diffMillis = gameStartsIn - timeStamp;
-        long diffDays = DateUtils.getDays(timeStamp, DateUtils.CounterSheduleDate(getDateTime));
+        long diffDays = DateUtils.getDays(timeStamp, DateUtils.CounterSheduleDate(scheduledDate));
 
         // diffDays counts days from now to the scheduled date. The countdown is used only when
         // that count is 0.
@@ -348,16 +348,14 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
             } else {
                 tvMatchDate.setVisibility(View.VISIBLE);
                 tvMatchTimer.setVisibility(View.GONE);
-                String get_date_time = seasonScheduledDate;
-                tvMatchDate.setText(DateUtils.formateDate(get_date_time, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
+                tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
 
             }
         } else {
             // Any other day: a shorter date without the year is shown, split over two lines.
             tvMatchDate.setVisibility(View.VISIBLE);
             tvMatchTimer.setVisibility(View.GONE);
-            String get_date_time = seasonScheduledDate;
-            tvMatchDate.setText(DateUtils.formateDate(get_date_time, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
+            tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
         }
     }
 
@@ -677,11 +675,10 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
      * Captures the dialog's window, not the activity, so the shared image is the preview itself.
      */
     public Bitmap takeScreenshot(Dialog dialog) {
-        View v1 = dialog.getWindow().getDecorView().getRootView();
+        View dialogView = dialog.getWindow().getDecorView().getRootView();
         // The bitmap comes from the view's drawing cache.
-        v1.setDrawingCacheEnabled(true);
-        Bitmap bitmap = v1.getDrawingCache();
-        return bitmap;
+        dialogView.setDrawingCacheEnabled(true);
+        return dialogView.getDrawingCache();
     }
 
     /**
@@ -742,7 +739,7 @@ public class SelectTeamActivity extends BaseActivity implements SelectTeamAdapte
     public static void verifyStoragePermissions(Activity activity) {
         Log.i("TAG", "verify storage perms");
         // Check if we have write permission
-        int permission = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Only requests the permission when it is missing. The grant or denial comes back later,
         // so callers check again before writing.
