@@ -85,7 +85,7 @@ public class ARCategoryFragment extends BaseFragment implements ChoosePlayerAdap
         else
             choosePlayerAdapter = new ChoosePlayerAdapter(resultList, MAXLIMIT, MINLIMIT, listener, myTeam,false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.player_recycler_view);
+        recyclerView = view.findViewById(R.id.player_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(choosePlayerAdapter);
     }

@@ -91,7 +91,7 @@ public class BATCategoryFragment extends BaseFragment implements ChoosePlayerAda
             choosePlayerAdapter = new ChoosePlayerAdapter(resultList, MAXLIMIT, MINLIMIT, listener, myTeam,false);
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.player_recycler_view);
+        recyclerView = view.findViewById(R.id.player_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(choosePlayerAdapter);
     }

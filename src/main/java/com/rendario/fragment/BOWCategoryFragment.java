@@ -86,7 +86,7 @@ public class BOWCategoryFragment extends BaseFragment implements ChoosePlayerAda
         }
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.player_recycler_view);
+        recyclerView = view.findViewById(R.id.player_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(choosePlayerAdapter);
     }

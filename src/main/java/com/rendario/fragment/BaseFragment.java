@@ -63,7 +63,7 @@ public class BaseFragment extends Fragment {
 
     public void onShowLoader(LinearLayout container) {
         // The container must hold iv_progress_loader, or the image lookup finds nothing.
-        ImageView gifImageView = (ImageView) container.findViewById(R.id.iv_progress_loader);
+        ImageView gifImageView = container.findViewById(R.id.iv_progress_loader);
         Glide.with(container.getContext()).asGif().load(R.mipmap.ball_animation).into(gifImageView);
         container.setVisibility(View.VISIBLE);
     }

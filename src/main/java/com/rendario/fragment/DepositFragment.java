@@ -85,11 +85,11 @@ public class DepositFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        etAmount = (EditText) view.findViewById(R.id.etAmount);
-        ivPayuLogo = (ImageView) view.findViewById(R.id.iv_payu_logo);
-        ivPaytmLogo = (ImageView) view.findViewById(R.id.iv_paytm_logo);
-        rbPayu = (RadioButton) view.findViewById(R.id.rb_payu);
-        rbPaytm = (RadioButton) view.findViewById(R.id.rb_paytm);
+        etAmount = view.findViewById(R.id.etAmount);
+        ivPayuLogo = view.findViewById(R.id.iv_payu_logo);
+        ivPaytmLogo = view.findViewById(R.id.iv_paytm_logo);
+        rbPayu = view.findViewById(R.id.rb_payu);
+        rbPaytm = view.findViewById(R.id.rb_paytm);
 
         rbPayu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -112,7 +112,7 @@ public class DepositFragment extends BaseFragment {
                 }
             }
         });
-        Button btDeposit = (Button) view.findViewById(R.id.btDeposit);
+        Button btDeposit = view.findViewById(R.id.btDeposit);
 
         btDeposit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -151,14 +151,14 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
         // onShowPreview runs.
         dialogPreview = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar);
         //init spinner to show team drop down on leaderboard screen
-        Spinner spinner = (Spinner) view.findViewById(R.id.spinner_team);
+        Spinner spinner = view.findViewById(R.id.spinner_team);
         spinner.setOnItemSelectedListener(this);
         ArrayAdapter aa = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, teams);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(aa);
         //initializing recycler view to show leaderboard
         matchesLeaderboardAdapter = new MatchesLeaderboardAdapter(dataList, teamArrayList, LeaderboardFragment.this,myContestType);
-        recyclerView = (RecyclerView) view.findViewById(R.id.leaderboard_recycler_view);
+        recyclerView = view.findViewById(R.id.leaderboard_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(matchesLeaderboardAdapter);
     }
@@ -171,7 +171,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
     void onCallLeaderboard() {
         // getView() must be non-null here, so this may only run while the fragment's view exists.
         // The loader is shown on layout_container, and the callback hides it on that same view.
-        LinearLayout view = (LinearLayout) getView().findViewById(R.id.layout_container);
+        LinearLayout view = getView().findViewById(R.id.layout_container);
         onShowLoader(view);
         Functions.logThis("");
         // SPORTS_ID is sent unchanged with every request. contestID comes from the arguments and
@@ -350,17 +350,17 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
      * re-inflated on each preview.
      */
     void initPreviewViews(ArrayList<LineupMasterIDResponse.Lineup> body) {
-        wkSelect = (RelativeLayout) dialogPreview.findViewById(R.id.wk_select);
-        bat1Select = (RelativeLayout) dialogPreview.findViewById(R.id.bat1_select);
-        bat2Select = (RelativeLayout) dialogPreview.findViewById(R.id.bat2_select);
-        bat3Select = (RelativeLayout) dialogPreview.findViewById(R.id.bat3_select);
-        bat4Select = (RelativeLayout) dialogPreview.findViewById(R.id.bat4_select);
-        bat5Select = (RelativeLayout) dialogPreview.findViewById(R.id.bat5_select);
-        bow1Select = (RelativeLayout) dialogPreview.findViewById(R.id.bow1_select);
-        bow2Select = (RelativeLayout) dialogPreview.findViewById(R.id.bow2_select);
-        bow3Select = (RelativeLayout) dialogPreview.findViewById(R.id.bow3_select);
-        bow4Select = (RelativeLayout) dialogPreview.findViewById(R.id.bow4_select);
-        bow5Select = (RelativeLayout) dialogPreview.findViewById(R.id.bow5_select);
+        wkSelect = dialogPreview.findViewById(R.id.wk_select);
+        bat1Select = dialogPreview.findViewById(R.id.bat1_select);
+        bat2Select = dialogPreview.findViewById(R.id.bat2_select);
+        bat3Select = dialogPreview.findViewById(R.id.bat3_select);
+        bat4Select = dialogPreview.findViewById(R.id.bat4_select);
+        bat5Select = dialogPreview.findViewById(R.id.bat5_select);
+        bow1Select = dialogPreview.findViewById(R.id.bow1_select);
+        bow2Select = dialogPreview.findViewById(R.id.bow2_select);
+        bow3Select = dialogPreview.findViewById(R.id.bow3_select);
+        bow4Select = dialogPreview.findViewById(R.id.bow4_select);
+        bow5Select = dialogPreview.findViewById(R.id.bow5_select);
         ar1Select = dialogPreview.findViewById(R.id.ar1_select);
         ar2Select = dialogPreview.findViewById(R.id.ar2_select);
         ar3Select = dialogPreview.findViewById(R.id.ar3_select);

@@ -117,7 +117,7 @@ public class MyTeamsFragment extends BottomSheetDialogFragment implements Myteam
         // passed on to TeamOnGroundActivity in onClickPreview.
         gameStartsIn = getArguments().getLong("getGameStartsIn");
         leagueId = getArguments().getString("leagueId");
-        recyclerView = (RecyclerView) view.findViewById(R.id.my_teams_recycler_view);
+        recyclerView = view.findViewById(R.id.my_teams_recycler_view);
         ivMenuFrag = view.findViewById(R.id.iv_menu);
         ivMenuFrag.setOnClickListener(new View.OnClickListener() {
             @Override
