@@ -248,8 +248,7 @@ public class DepositFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView= inflater.inflate(R.layout.fragment_deposit, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_deposit, container, false);
     }
 
     public void onButtonPressed(Uri uri) {

@@ -14,7 +14,6 @@ public class FootballFragment extends Fragment {
     @Override
     @Nullable
     public View onCreateView( @NonNull LayoutInflater inflater,  @Nullable ViewGroup container,  @Nullable Bundle savedInstanceState) {
-        View v=inflater.inflate(R.layout.fragment_football, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_football, container, false);
     }
 }

@@ -91,9 +91,8 @@ public class FragmentMainLeaderBoard extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_fragment_main_leader_board, container,
+        return inflater.inflate(R.layout.fragment_fragment_main_leader_board, container,
                 false);
-        return view;
     }
 
     @Override

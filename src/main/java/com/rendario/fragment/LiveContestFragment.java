@@ -46,8 +46,7 @@ public class LiveContestFragment extends BaseFragment implements MyContestAdapte
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_completed_contest, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_completed_contest, container, false);
     }
 
     @Override

@@ -122,9 +122,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_withdraw, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_withdraw, container, false);
     }
 
     @Override
