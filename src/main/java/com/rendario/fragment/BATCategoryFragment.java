@@ -110,8 +110,7 @@ public class BATCategoryFragment extends BaseFragment implements ChoosePlayerAda
                 seasonGameUid);
 
 
-        Call<PlayersDataResponse> callApi = getDataService.playersData(playersDataRequest);
-        callApi.enqueue(new Callback<PlayersDataResponse>() {
+        getDataService.playersData(playersDataRequest).enqueue(new Callback<PlayersDataResponse>() {
             @Override
             public void onResponse(Call<PlayersDataResponse> call, Response<PlayersDataResponse> response) {
                 Functions.logThis("onResponse BAT "+response.raw());

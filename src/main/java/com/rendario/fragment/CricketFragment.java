@@ -307,8 +307,7 @@ public class CricketFragment extends BaseFragment implements MatchListAdapter.Li
     }
 
     void callSportLeagues() {
-        retrofit2.Call<SportLeaguesResponse> sportLeaguesResponseCall = getDataService.getSportLeagues(sportId);
-        sportLeaguesResponseCall.enqueue(new Callback<SportLeaguesResponse>() {
+        getDataService.getSportLeagues(sportId).enqueue(new Callback<SportLeaguesResponse>() {
 
 
             @Override

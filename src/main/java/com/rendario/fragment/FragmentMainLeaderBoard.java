@@ -224,8 +224,7 @@ public class FragmentMainLeaderBoard extends BaseFragment {
         JsonObject jsonObject = creator.getJsonObject(
                 "sports_id","7"
         );
-        Call<JsonObject> call = getDataService.getMasterData(jsonObject);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.getMasterData(jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // An error status has no body, and a user who has left the screen has no view.
@@ -320,8 +319,7 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                 "offset",String.valueOf(offset)
         );
 
-        Call<JsonObject> call = getDataService.getLeaderList(jsonObject);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.getLeaderList(jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 onHideLoader(linearLayout);

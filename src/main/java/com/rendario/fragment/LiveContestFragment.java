@@ -70,8 +70,7 @@ public class LiveContestFragment extends BaseFragment implements MyContestAdapte
         LinearLayout linearLayout = getView().findViewById(R.id.layout_container);
         onShowLoader(linearLayout);
         MyContestRequest myContestRequest = new MyContestRequest(status, sports_id);
-        Call<MyContestResponse> myContestResponseCall = getDataService.myContestData(myContestRequest);
-        myContestResponseCall.enqueue(new Callback<MyContestResponse>() {
+        getDataService.myContestData(myContestRequest).enqueue(new Callback<MyContestResponse>() {
             @Override
             public void onResponse(Call<MyContestResponse> call, Response<MyContestResponse> response) {
                 onHideLoader(linearLayout);

@@ -316,8 +316,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
      */
     private void getUserProfile() {
 
-        Call<ProfileResponse> call = getDataService.getUserProfile();
-        call.enqueue(new Callback<ProfileResponse>() {
+        getDataService.getUserProfile().enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                Functions.logThis("onResponse"+response.message());
@@ -381,8 +380,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
         ApneDialog.showLoader(getContext());
 
 
-        Call<JsonObject> call = getDataService.generateOtp(mobileno);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.generateOtp(mobileno).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Functions.logThis("onResponse"+response.message()+response.code());
@@ -477,8 +475,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
      */
     private void callVerifyOtp(String otp) {
         Log.e(TAG, "callVerifyOtp: " + otp);
-        Call<JsonObject> call = getDataService.verifyOtp(otp);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.verifyOtp(otp).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Functions.logThis("onResponse"+response.message());
@@ -705,8 +702,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
         // file name.
         body = MultipartBody.Part.createFormData("panfile", file.getName(), surroundingBody);
 
-        Call<JsonObject> call = getDataService.uploadPanImage(body);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.uploadPanImage(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApneDialog.hideLoader();
@@ -781,8 +777,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
                 "phone_no", profileResponse.getData().getUserProfile().getPhoneNo(),
                 "pan_no", pan);
 
-        Call<JsonObject> call = getDataService.updateProfile(json);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.updateProfile(json).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Functions.logThis("onResponse"+response.message()+response.code());
@@ -950,8 +945,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
                 "withdraw_method", String.valueOf(withdrawMethod));
 
 
-        Call<JsonObject> call = getDataService.withdrawAmount(json);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.withdrawAmount(json).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Functions.logThis("onResponse"+response.message()+response.code());
@@ -1021,8 +1015,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
                 "ifsc_code", ifsc);
 
 
-        Call<BankUpdateResponse> call = getDataService.updateBankAccountDetails(json);
-        call.enqueue(new Callback<BankUpdateResponse>() {
+        getDataService.updateBankAccountDetails(json).enqueue(new Callback<BankUpdateResponse>() {
             @Override
             public void onResponse(Call<BankUpdateResponse> call, Response<BankUpdateResponse> response) {
                 Functions.logThis("onResponse"+response.message()+response.code());
