@@ -237,8 +237,7 @@ public class MyTeamsFragment extends BottomSheetDialogFragment implements Myteam
 
         // Converts the server date from "yyyy-MM-dd HH:mm:ss" into two lines: the weekday, month
         // and day, then the 12-hour time with AM or PM.
-        String formatedGameDate = DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a");
-        tvMatchDate.setText(formatedGameDate);
+        tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
         tvLeftTeam.setText(leftTeamName);
         tvRightTeam.setText(rightTeamName);
 
