@@ -233,23 +233,23 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().toString());
-                    JSONObject object = jsonObject.getJSONObject("data");
-                    JSONArray jsonArray = object.getJSONArray("league_list");
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    JSONArray jsonArray = dataObject.getJSONArray("league_list");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject object1 = jsonArray.getJSONObject(i);
+                        JSONObject leagueObject = jsonArray.getJSONObject(i);
                         LeagueListItem leagueModel = new LeagueListItem(
-                                object1.getString("league_uid"),
-                                object1.getString("league_id"),
-                                object1.getString("league_name"),
-                                object1.getString("league_abbr"),
-                                object1.getString("status"),
-                                object1.getString("league_schedule_date"),
-                                object1.getString("max_player_per_team"),
-                                object1.getString("is_promote"),
-                                object1.getString("show_global_leaderboard")
+                                leagueObject.getString("league_uid"),
+                                leagueObject.getString("league_id"),
+                                leagueObject.getString("league_name"),
+                                leagueObject.getString("league_abbr"),
+                                leagueObject.getString("status"),
+                                leagueObject.getString("league_schedule_date"),
+                                leagueObject.getString("max_player_per_team"),
+                                leagueObject.getString("is_promote"),
+                                leagueObject.getString("show_global_leaderboard")
                                 );
                         leagueListItems.add(leagueModel);
-                        leagueName.add(object1.getString("league_name"));
+                        leagueName.add(leagueObject.getString("league_name"));
                     }
 
                     if(leagueListItems.size()>0)
@@ -334,21 +334,21 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                         {
                             mSwipeRL.setRefreshing(false);
                         }
-                        JSONArray mJsonArray = new JSONArray();
+                        JSONArray rowArray = new JSONArray();
                         try {
-                            JSONObject jsonObject1=jsonObject.getJSONObject("data");
+                            JSONObject dataObject=jsonObject.getJSONObject("data");
                             // "leaderboard" arrives as an object of rows rather than an array. Its
                             // values are copied in the order keys() yields them. If the object is
                             // missing, the array stays empty and the list can hold only the own
                             // entry.
-                            JSONObject lJsonObject =jsonObject1.optJSONObject("leaderboard");
-                            if(lJsonObject!=null) {
-                                Iterator<?> keys = lJsonObject.keys();
+                            JSONObject leaderboardObject =dataObject.optJSONObject("leaderboard");
+                            if(leaderboardObject!=null) {
+                                Iterator<?> keys = leaderboardObject.keys();
                                 while (keys.hasNext()) {
                                     String key = (String) keys.next();
                                     try {
-                                        mJsonArray.put(lJsonObject.get(key));
-                                        Log.e("TAG", "onResponse:   json " + lJsonObject.get(key));
+                                        rowArray.put(leaderboardObject.get(key));
+                                        Log.e("TAG", "onResponse:   json " + leaderboardObject.get(key));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -364,25 +364,25 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                                 mLeaderBoardAL=new ArrayList<>();
                             }
 
-                            for(int i=0;i<mJsonArray.length();i++)
+                            for(int i=0;i<rowArray.length();i++)
                             {
                                 // Each row has its own try block. A row missing any field is
                                 // dropped while the others are kept.
                                 try {
-                                    JSONObject jsonObject2=mJsonArray.getJSONObject(i);
+                                    JSONObject rowObject=rowArray.getJSONObject(i);
                                     LeaderboardModel leaderboardModel = new LeaderboardModel();
-                                    leaderboardModel.setSkills(jsonObject2.getString("skills"));
-                                    leaderboardModel.setWinning_avg(jsonObject2.getString("winning_avg"));
-                                    leaderboardModel.setTotal_playeds(jsonObject2.getString("total_playeds"));
-                                    leaderboardModel.setTotal_score(jsonObject2.getString("total_score"));
-                                    leaderboardModel.setTotal_wins(jsonObject2.getString("total_wins"));
-                                    leaderboardModel.setUser_id(jsonObject2.getString("user_id"));
-                                    leaderboardModel.setUser_image(jsonObject2.getString("user_image"));
-                                    leaderboardModel.setUser_name(jsonObject2.getString("user_name"));
+                                    leaderboardModel.setSkills(rowObject.getString("skills"));
+                                    leaderboardModel.setWinning_avg(rowObject.getString("winning_avg"));
+                                    leaderboardModel.setTotal_playeds(rowObject.getString("total_playeds"));
+                                    leaderboardModel.setTotal_score(rowObject.getString("total_score"));
+                                    leaderboardModel.setTotal_wins(rowObject.getString("total_wins"));
+                                    leaderboardModel.setUser_id(rowObject.getString("user_id"));
+                                    leaderboardModel.setUser_image(rowObject.getString("user_image"));
+                                    leaderboardModel.setUser_name(rowObject.getString("user_name"));
 
-                                    leaderboardModel.setLast_name(jsonObject2.getString("last_name"));
-                                    leaderboardModel.setFirst_name(jsonObject2.getString("first_name"));
-                                    leaderboardModel.setPosition(jsonObject2.getString("position"));
+                                    leaderboardModel.setLast_name(rowObject.getString("last_name"));
+                                    leaderboardModel.setFirst_name(rowObject.getString("first_name"));
+                                    leaderboardModel.setPosition(rowObject.getString("position"));
                                     mLeaderBoardAL.add(leaderboardModel);
                                 }
                                 catch (JSONException e){
@@ -390,18 +390,18 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                                 }
                             }
                             Gson gson=new Gson();
-                            if(jsonObject1.optJSONObject("own_leaderboard")!=null)
+                            if(dataObject.optJSONObject("own_leaderboard")!=null)
                             {
                                 // The own entry is mapped by Gson from its JSON field names, not
                                 // read field by field like the rows. It goes in at index 0 only
                                 // when OffSet is 0, so appended pages never repeat it.
-                                LeaderboardModel mOwnLeaderBoardModel=gson.fromJson(jsonObject1.optJSONObject("own_leaderboard").toString(),LeaderboardModel.class);
-                                if(OffSet==0 && mOwnLeaderBoardModel!=null) {
-                                    mLeaderBoardAL.add(0,mOwnLeaderBoardModel);
+                                LeaderboardModel ownLeaderBoardModel=gson.fromJson(dataObject.optJSONObject("own_leaderboard").toString(),LeaderboardModel.class);
+                                if(OffSet==0 && ownLeaderBoardModel!=null) {
+                                    mLeaderBoardAL.add(0,ownLeaderBoardModel);
                                 }
                             }
                             // The next load-more asks for the rows after all those received so far.
-                            OffSet += mJsonArray.length();
+                            OffSet += rowArray.length();
 
                             if(mLeaderBoardAL!=null && mLeaderBoardAL.size()>0)
                             {
@@ -419,7 +419,7 @@ public class FragmentMainLeaderBoard extends BaseFragment {
                             leaderBoardAdapter.setList(mLeaderBoardAL, null);
                             // An absent is_load_more gives "" from optString, which turns
                             // load-more off. The comparison ignores case.
-                            if(jsonObject1.optString("is_load_more").equalsIgnoreCase("true"))
+                            if(dataObject.optString("is_load_more").equalsIgnoreCase("true"))
                             {
                                 loadMore.setLoadingMore(true);
                             }
