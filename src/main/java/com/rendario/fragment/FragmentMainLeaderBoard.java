@@ -24,6 +24,7 @@ import com.rendario.R;
 import com.rendario.adapter.LeaderBoardAdapter;
 import com.rendario.model.response.LeaderboardModel;
 import com.rendario.model.response.leaderboardmaster.LeagueListItem;
+import com.rendario.utils.FinalValues;
 import com.rendario.utils.Functions;
 import com.rendario.utils.JsonCreator;
 import com.rendario.utils.LoadMore;
@@ -222,7 +223,7 @@ public class FragmentMainLeaderBoard extends BaseFragment {
     private void loadMasterBoard() {
 
         JsonObject jsonObject = creator.getJsonObject(
-                "sports_id","7"
+                "sports_id",FinalValues.CRICKET_ID
         );
         getDataService.getMasterData(jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
