@@ -153,9 +153,9 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
         //init spinner to show team drop down on leaderboard screen
         Spinner spinner = view.findViewById(R.id.spinner_team);
         spinner.setOnItemSelectedListener(this);
-        ArrayAdapter aa = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, teams);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(aa);
+        ArrayAdapter teamAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, teams);
+        teamAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(teamAdapter);
         //initializing recycler view to show leaderboard
         matchesLeaderboardAdapter = new MatchesLeaderboardAdapter(dataList, teamArrayList, LeaderboardFragment.this,myContestType);
         recyclerView = view.findViewById(R.id.leaderboard_recycler_view);
@@ -171,8 +171,8 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
     void onCallLeaderboard() {
         // getView() must be non-null here, so this may only run while the fragment's view exists.
         // The loader is shown on layout_container, and the callback hides it on that same view.
-        LinearLayout view = getView().findViewById(R.id.layout_container);
-        onShowLoader(view);
+        LinearLayout linearLayout = getView().findViewById(R.id.layout_container);
+        onShowLoader(linearLayout);
         Functions.logThis("");
         // SPORTS_ID is sent unchanged with every request. contestID comes from the arguments and
         // lineupMasterID from the spinner selection.
@@ -183,7 +183,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
             public void onResponse(Call<MatchesLeaderboardResponse> call, Response<MatchesLeaderboardResponse> response) {
                 // The loader is hidden as soon as any response arrives, whether or not it was
                 // successful.
-                onHideLoader(view);
+                onHideLoader(linearLayout);
                 Functions.logThis("onResponse: getMatchesLeaderboard" + response.message());
                 if (response.isSuccessful() && response.body() != null) {
                     // All three lists are emptied before refilling. Without this, switching teams
@@ -233,7 +233,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
 
             @Override
             public void onFailure(Call<MatchesLeaderboardResponse> call, Throwable t) {
-                onHideLoader(view);
+                onHideLoader(linearLayout);
                 Functions.logThis("onFailure " + t.getMessage());
             }
         });
@@ -512,10 +512,10 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
      * what the preview shows on screen. The dialog must already be laid out and showing for the
      * capture to contain the lineup.
      */
-    public Bitmap takeScreenshot(Dialog alertDialog) {
-        View v1 = alertDialog.getWindow().getDecorView().getRootView();
-        v1.setDrawingCacheEnabled(true);
-        return v1.getDrawingCache();
+    public Bitmap takeScreenshot(Dialog dialog) {
+        View rootView = dialog.getWindow().getDecorView().getRootView();
+        rootView.setDrawingCacheEnabled(true);
+        return rootView.getDrawingCache();
     }
 
     /**
