@@ -106,9 +106,9 @@ public class CricketFragment extends BaseFragment implements MatchListAdapter.Li
         // fancy_1 focuses LandingActivity's tabLayout, so it is built only under that host and
         // stays null otherwise.
         if (getActivity() instanceof LandingActivity) {
-            LandingActivity landingActivity1 = (LandingActivity) getActivity();
+            LandingActivity landingActivity = (LandingActivity) getActivity();
             fancy_1 = new FancyShowCaseView.Builder(getActivity())
-                    .focusOn(landingActivity1.tabLayout)
+                    .focusOn(landingActivity.tabLayout)
                     .focusShape(FocusShape.ROUNDED_RECTANGLE)
                     .roundRectRadius(90)
                     .titleStyle(R.style.TutorialFont, Gravity.NO_GRAVITY)
