@@ -235,12 +235,12 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
      * Existing picture opens the gallery with cropping, and Take picture opens the camera with
      * cropping. Either result arrives in onSingleImageSelected.
      */
-    private void chooseImageDialog(String msg, String message, Context context, boolean b) {
+    private void chooseImageDialog(String title, String message, Context context, boolean b) {
 
         AlertDialog.Builder alertDialogBuilder;
 
         alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.setTitle(msg);
+        alertDialogBuilder.setTitle(title);
 
         alertDialogBuilder.setMessage(message);
 
@@ -697,10 +697,10 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
 
         MultipartBody.Part body;
         // wrap the image file in a multipart form part
-        RequestBody surroundingBody = RequestBody.create(MediaType.parse("image/*"), file);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file);
         // The server receives the image in a multipart part named "panfile", with the original
         // file name.
-        body = MultipartBody.Part.createFormData("panfile", file.getName(), surroundingBody);
+        body = MultipartBody.Part.createFormData("panfile", file.getName(), imageBody);
 
         getDataService.uploadPanImage(body).enqueue(new Callback<JsonObject>() {
             @Override
@@ -907,15 +907,15 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
 
         // Only the first two space-separated words are used: "Ab Cd Ef" gives first name "Ab" and
         // last name "Cd".
-        String[] s = fullName.split(" ");
+        String[] nameParts = fullName.split(" ");
 
-        if (s != null && s.length > 0) {
+        if (nameParts != null && nameParts.length > 0) {
 
-            for (int i = 0; i < s.length; i++) {
+            for (int i = 0; i < nameParts.length; i++) {
                 if (i == 0)
-                    fname = s[0];
+                    fname = nameParts[0];
                 if (i == 1)
-                    lname = s[1];
+                    lname = nameParts[1];
             }
         }
         // This runs once every field is filled, whether or not the balance check above passed, so
