@@ -143,9 +143,9 @@ public class ARCategoryFragment extends BaseFragment implements ChoosePlayerAdap
     }
 
     @Override
-    public void onClickInfo(String PlayerId) {
+    public void onClickInfo(String playerId) {
         // Adds this fragment's position so the host knows which list sent the event.
-        playerlistener.onShowDetails(PlayerId,POSITION);
+        playerlistener.onShowDetails(playerId,POSITION);
     }
 
     @Override

@@ -104,17 +104,17 @@ public class CompletedContestFragment extends BaseFragment implements MyContestA
     }
 
     @Override
-    public void onCardClick(String SeasonGameUid, String homeTeam, String awayTeam, String homeFlag, String awayFlag, String leagueDate, int MyContestType, long getGameStartsIn,String getSeasonScheduledDate,String leagueId) {
+    public void onCardClick(String seasonGameUid, String homeTeam, String awayTeam, String homeFlag, String awayFlag, String leagueDate, int myContestType, long getGameStartsIn,String getSeasonScheduledDate,String leagueId) {
         // Extra keys are case-sensitive strings. The receiver must read "SeasonGameUid" with a
         // capital S, unlike the "seasonGameUid" key used by CricketFragment.
         Intent intent = new Intent(getContext(), MyMatchesActivity.class);
-        intent.putExtra("SeasonGameUid", SeasonGameUid);
+        intent.putExtra("SeasonGameUid", seasonGameUid);
         intent.putExtra("homeTeam", homeTeam);
         intent.putExtra("awayTeam", awayTeam);
         intent.putExtra("homeFlag", homeFlag);
         intent.putExtra("awayFlag", awayFlag);
         intent.putExtra("leagueDate", leagueDate);
-        intent.putExtra("myContestType", MyContestType);
+        intent.putExtra("myContestType", myContestType);
         intent.putExtra("getGameStartsIn", getGameStartsIn);
         intent.putExtra("getSeasonScheduledDate", getSeasonScheduledDate);
         intent.putExtra("leagueId", leagueId);

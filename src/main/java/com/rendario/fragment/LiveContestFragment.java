@@ -101,9 +101,9 @@ public class LiveContestFragment extends BaseFragment implements MyContestAdapte
     }
 
     @Override
-    public void onCardClick(String SeasonGameUid, String homeTeam, String awayTeam, String homeFlag, String awayFlag, String leagueDate, int myContestType, long getGameStartsIn, String getSeasonScheduledDate,String leagueId) {
+    public void onCardClick(String seasonGameUid, String homeTeam, String awayTeam, String homeFlag, String awayFlag, String leagueDate, int myContestType, long getGameStartsIn, String getSeasonScheduledDate,String leagueId) {
         Intent intent = new Intent(getContext(), MyMatchesActivity.class);
-        intent.putExtra("SeasonGameUid",SeasonGameUid);
+        intent.putExtra("SeasonGameUid",seasonGameUid);
         intent.putExtra("homeTeam",homeTeam);
         intent.putExtra("awayTeam",awayTeam);
         intent.putExtra("homeFlag",homeFlag);

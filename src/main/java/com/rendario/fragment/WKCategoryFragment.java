@@ -148,9 +148,9 @@ public class WKCategoryFragment extends BaseFragment implements ChoosePlayerAdap
     }
 
     public interface WKListener {
-        void onShowDetails(String playerId, String Position);
+        void onShowDetails(String playerId, String position);
 
-        void onUpdateUI(HashMap<String, Double> playerNumber, String Position, boolean selectionStatus, PlayersDataResponse.Result result);
+        void onUpdateUI(HashMap<String, Double> playerNumber, String position, boolean selectionStatus, PlayersDataResponse.Result result);
     }
 
     /**
