@@ -58,7 +58,7 @@ public class UpComingContestFragment extends BaseFragment implements MyContestAd
         // response after this method returns, so they exist by the time onResponse uses them.
         callApiMyContest();
         listener = UpComingContestFragment.this;
-        myContestAdapter = new MyContestAdapter(getContext(), matchListList, status, listener);
+        myContestAdapter = new MyContestAdapter(getContext(), matchListList, MYCONTESTTYPE, listener);
         recyclerView = view.findViewById(R.id.completed_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(myContestAdapter);
@@ -70,7 +70,7 @@ public class UpComingContestFragment extends BaseFragment implements MyContestAd
         LinearLayout layout = getView().findViewById(R.id.layout_container);
         onShowLoader(layout);
         MyContestRequest myContestRequest = new MyContestRequest(
-                MYCONTESTTYPE, sports_id);
+                status, sports_id);
         getDataService.myContestData(myContestRequest).enqueue(new Callback<MyContestResponse>() {
             @Override
             public void onResponse(Call<MyContestResponse> call, Response<MyContestResponse> response) {
