@@ -111,14 +111,10 @@ public class TransactionFragment extends BaseFragment {
         mSwipeRL = view.findViewById(R.id.swipe_rl);
         rvTransaction = view.findViewById(R.id.rvTransaction);
 
-        LinearLayoutManager layoutManager
-                = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-
-        rvTransaction.setLayoutManager(layoutManager);
+        rvTransaction.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // The adapter receives whatever getLanguage returns. In this class that is the rupees
         // string resource.
-        final String language = getLanguage(getActivity());
-        mTransactionAdapter = new TransactionAdapter(getActivity(), language);
+        mTransactionAdapter = new TransactionAdapter(getActivity(), getLanguage(getActivity()));
         rvTransaction.setAdapter(mTransactionAdapter);
         rvTransaction.setVisibility(View.VISIBLE);
 
