@@ -402,7 +402,7 @@ public class CricketFragment extends BaseFragment implements MatchListAdapter.Li
         tvSubmitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the tapped leagueId parameter captured by the lambda, not the field
+                // This uses the tapped leagueId parameter captured by this listener, not the field
                 // set above.
                 callApiMatchList(leagueId);
                 // The indicator is shown only when a league filter is applied. Reset hides it.
