@@ -85,7 +85,7 @@ public class ARCategoryFragment extends BaseFragment implements ChoosePlayerAdap
         else
             choosePlayerAdapter = new ChoosePlayerAdapter(resultList, MAXLIMIT, MINLIMIT, listener, myTeam,false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.player_recycler_view);
+        recyclerView = view.findViewById(R.id.player_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(choosePlayerAdapter);
     }
@@ -104,8 +104,7 @@ public class ARCategoryFragment extends BaseFragment implements ChoosePlayerAdap
                 seasonGameUid);
 
 
-        Call<PlayersDataResponse> callApi = getDataService.playersData(playersDataRequest);
-        callApi.enqueue(new Callback<PlayersDataResponse>() {
+        getDataService.playersData(playersDataRequest).enqueue(new Callback<PlayersDataResponse>() {
             @Override
             public void onResponse(Call<PlayersDataResponse> call, Response<PlayersDataResponse> response) {
                 Functions.logThis("onResponse AR "+response.raw());
@@ -144,9 +143,9 @@ public class ARCategoryFragment extends BaseFragment implements ChoosePlayerAdap
     }
 
     @Override
-    public void onClickInfo(String PlayerId) {
+    public void onClickInfo(String playerId) {
         // Adds this fragment's position so the host knows which list sent the event.
-        playerlistener.onShowDetails(PlayerId,POSITION);
+        playerlistener.onShowDetails(playerId,POSITION);
     }
 
     @Override

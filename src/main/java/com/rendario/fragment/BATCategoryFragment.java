@@ -91,7 +91,7 @@ public class BATCategoryFragment extends BaseFragment implements ChoosePlayerAda
             choosePlayerAdapter = new ChoosePlayerAdapter(resultList, MAXLIMIT, MINLIMIT, listener, myTeam,false);
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.player_recycler_view);
+        recyclerView = view.findViewById(R.id.player_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(choosePlayerAdapter);
     }
@@ -110,8 +110,7 @@ public class BATCategoryFragment extends BaseFragment implements ChoosePlayerAda
                 seasonGameUid);
 
 
-        Call<PlayersDataResponse> callApi = getDataService.playersData(playersDataRequest);
-        callApi.enqueue(new Callback<PlayersDataResponse>() {
+        getDataService.playersData(playersDataRequest).enqueue(new Callback<PlayersDataResponse>() {
             @Override
             public void onResponse(Call<PlayersDataResponse> call, Response<PlayersDataResponse> response) {
                 Functions.logThis("onResponse BAT "+response.raw());
@@ -150,9 +149,9 @@ public class BATCategoryFragment extends BaseFragment implements ChoosePlayerAda
     }
 
     @Override
-    public void onClickInfo(String PlayerId) {
+    public void onClickInfo(String playerId) {
         // Adds this fragment's position so the host knows which list sent the event.
-        playerlistener.onShowDetails(PlayerId,POSITION);
+        playerlistener.onShowDetails(playerId,POSITION);
     }
 
     @Override

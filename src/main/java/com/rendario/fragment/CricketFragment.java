@@ -106,9 +106,9 @@ public class CricketFragment extends BaseFragment implements MatchListAdapter.Li
         // fancy_1 focuses LandingActivity's tabLayout, so it is built only under that host and
         // stays null otherwise.
         if (getActivity() instanceof LandingActivity) {
-            LandingActivity landingActivity1 = (LandingActivity) getActivity();
+            LandingActivity landingActivity = (LandingActivity) getActivity();
             fancy_1 = new FancyShowCaseView.Builder(getActivity())
-                    .focusOn(landingActivity1.tabLayout)
+                    .focusOn(landingActivity.tabLayout)
                     .focusShape(FocusShape.ROUNDED_RECTANGLE)
                     .roundRectRadius(90)
                     .titleStyle(R.style.TutorialFont, Gravity.NO_GRAVITY)
@@ -307,8 +307,7 @@ public class CricketFragment extends BaseFragment implements MatchListAdapter.Li
     }
 
     void callSportLeagues() {
-        retrofit2.Call<SportLeaguesResponse> sportLeaguesResponseCall = getDataService.getSportLeagues(sportId);
-        sportLeaguesResponseCall.enqueue(new Callback<SportLeaguesResponse>() {
+        getDataService.getSportLeagues(sportId).enqueue(new Callback<SportLeaguesResponse>() {
 
 
             @Override
@@ -403,7 +402,7 @@ public class CricketFragment extends BaseFragment implements MatchListAdapter.Li
         tvSubmitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the tapped leagueId parameter captured by the lambda, not the field
+                // This uses the tapped leagueId parameter captured by this listener, not the field
                 // set above.
                 callApiMatchList(leagueId);
                 // The indicator is shown only when a league filter is applied. Reset hides it.

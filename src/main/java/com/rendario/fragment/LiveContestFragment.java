@@ -46,8 +46,7 @@ public class LiveContestFragment extends BaseFragment implements MyContestAdapte
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_completed_contest, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_completed_contest, container, false);
     }
 
     @Override
@@ -71,8 +70,7 @@ public class LiveContestFragment extends BaseFragment implements MyContestAdapte
         LinearLayout linearLayout = getView().findViewById(R.id.layout_container);
         onShowLoader(linearLayout);
         MyContestRequest myContestRequest = new MyContestRequest(status, sports_id);
-        Call<MyContestResponse> myContestResponseCall = getDataService.myContestData(myContestRequest);
-        myContestResponseCall.enqueue(new Callback<MyContestResponse>() {
+        getDataService.myContestData(myContestRequest).enqueue(new Callback<MyContestResponse>() {
             @Override
             public void onResponse(Call<MyContestResponse> call, Response<MyContestResponse> response) {
                 onHideLoader(linearLayout);
@@ -103,9 +101,9 @@ public class LiveContestFragment extends BaseFragment implements MyContestAdapte
     }
 
     @Override
-    public void onCardClick(String SeasonGameUid, String homeTeam, String awayTeam, String homeFlag, String awayFlag, String leagueDate, int myContestType, long getGameStartsIn, String getSeasonScheduledDate,String leagueId) {
+    public void onCardClick(String seasonGameUid, String homeTeam, String awayTeam, String homeFlag, String awayFlag, String leagueDate, int myContestType, long getGameStartsIn, String getSeasonScheduledDate,String leagueId) {
         Intent intent = new Intent(getContext(), MyMatchesActivity.class);
-        intent.putExtra("SeasonGameUid",SeasonGameUid);
+        intent.putExtra("SeasonGameUid",seasonGameUid);
         intent.putExtra("homeTeam",homeTeam);
         intent.putExtra("awayTeam",awayTeam);
         intent.putExtra("homeFlag",homeFlag);

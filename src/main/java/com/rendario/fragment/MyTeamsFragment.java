@@ -117,7 +117,7 @@ public class MyTeamsFragment extends BottomSheetDialogFragment implements Myteam
         // passed on to TeamOnGroundActivity in onClickPreview.
         gameStartsIn = getArguments().getLong("getGameStartsIn");
         leagueId = getArguments().getString("leagueId");
-        recyclerView = (RecyclerView) view.findViewById(R.id.my_teams_recycler_view);
+        recyclerView = view.findViewById(R.id.my_teams_recycler_view);
         ivMenuFrag = view.findViewById(R.id.iv_menu);
         ivMenuFrag.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -237,8 +237,7 @@ public class MyTeamsFragment extends BottomSheetDialogFragment implements Myteam
 
         // Converts the server date from "yyyy-MM-dd HH:mm:ss" into two lines: the weekday, month
         // and day, then the 12-hour time with AM or PM.
-        String formatedGameDate = DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a");
-        tvMatchDate.setText(formatedGameDate);
+        tvMatchDate.setText(DateUtils.formateDate(seasonScheduledDate, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
         tvLeftTeam.setText(leftTeamName);
         tvRightTeam.setText(rightTeamName);
 

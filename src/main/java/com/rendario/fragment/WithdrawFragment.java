@@ -122,9 +122,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_withdraw, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_withdraw, container, false);
     }
 
     @Override
@@ -237,12 +235,12 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
      * Existing picture opens the gallery with cropping, and Take picture opens the camera with
      * cropping. Either result arrives in onSingleImageSelected.
      */
-    private void chooseImageDialog(String msg, String message, Context context, boolean b) {
+    private void chooseImageDialog(String title, String message, Context context, boolean b) {
 
         AlertDialog.Builder alertDialogBuilder;
 
         alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.setTitle(msg);
+        alertDialogBuilder.setTitle(title);
 
         alertDialogBuilder.setMessage(message);
 
@@ -318,8 +316,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
      */
     private void getUserProfile() {
 
-        Call<ProfileResponse> call = getDataService.getUserProfile();
-        call.enqueue(new Callback<ProfileResponse>() {
+        getDataService.getUserProfile().enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                Functions.logThis("onResponse"+response.message());
@@ -383,8 +380,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
         ApneDialog.showLoader(getContext());
 
 
-        Call<JsonObject> call = getDataService.generateOtp(mobileno);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.generateOtp(mobileno).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Functions.logThis("onResponse"+response.message()+response.code());
@@ -479,8 +475,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
      */
     private void callVerifyOtp(String otp) {
         Log.e(TAG, "callVerifyOtp: " + otp);
-        Call<JsonObject> call = getDataService.verifyOtp(otp);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.verifyOtp(otp).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Functions.logThis("onResponse"+response.message());
@@ -702,13 +697,12 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
 
         MultipartBody.Part body;
         // wrap the image file in a multipart form part
-        RequestBody surroundingBody = RequestBody.create(MediaType.parse("image/*"), file);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file);
         // The server receives the image in a multipart part named "panfile", with the original
         // file name.
-        body = MultipartBody.Part.createFormData("panfile", file.getName(), surroundingBody);
+        body = MultipartBody.Part.createFormData("panfile", file.getName(), imageBody);
 
-        Call<JsonObject> call = getDataService.uploadPanImage(body);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.uploadPanImage(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApneDialog.hideLoader();
@@ -783,8 +777,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
                 "phone_no", profileResponse.getData().getUserProfile().getPhoneNo(),
                 "pan_no", pan);
 
-        Call<JsonObject> call = getDataService.updateProfile(json);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.updateProfile(json).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Functions.logThis("onResponse"+response.message()+response.code());
@@ -914,15 +907,15 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
 
         // Only the first two space-separated words are used: "Ab Cd Ef" gives first name "Ab" and
         // last name "Cd".
-        String[] s = fullName.split(" ");
+        String[] nameParts = fullName.split(" ");
 
-        if (s != null && s.length > 0) {
+        if (nameParts != null && nameParts.length > 0) {
 
-            for (int i = 0; i < s.length; i++) {
+            for (int i = 0; i < nameParts.length; i++) {
                 if (i == 0)
-                    fname = s[0];
+                    fname = nameParts[0];
                 if (i == 1)
-                    lname = s[1];
+                    lname = nameParts[1];
             }
         }
         // This runs once every field is filled, whether or not the balance check above passed, so
@@ -952,8 +945,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
                 "withdraw_method", String.valueOf(withdrawMethod));
 
 
-        Call<JsonObject> call = getDataService.withdrawAmount(json);
-        call.enqueue(new Callback<JsonObject>() {
+        getDataService.withdrawAmount(json).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Functions.logThis("onResponse"+response.message()+response.code());
@@ -1023,8 +1015,7 @@ public class WithdrawFragment extends MediaPickerFragment implements View.OnClic
                 "ifsc_code", ifsc);
 
 
-        Call<BankUpdateResponse> call = getDataService.updateBankAccountDetails(json);
-        call.enqueue(new Callback<BankUpdateResponse>() {
+        getDataService.updateBankAccountDetails(json).enqueue(new Callback<BankUpdateResponse>() {
             @Override
             public void onResponse(Call<BankUpdateResponse> call, Response<BankUpdateResponse> response) {
                 Functions.logThis("onResponse"+response.message()+response.code());
