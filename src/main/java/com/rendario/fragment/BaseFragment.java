@@ -47,7 +47,7 @@ public class BaseFragment extends Fragment {
     /**
      * The context argument is not used; this always returns the rupees string resource.
      */
-    public String getLanguage(Context context) {
+    public String getCurrency(Context context) {
         return getResources().getString(R.string.rupees);
     }
 

@@ -97,7 +97,7 @@ public class TransactionFragment extends BaseFragment {
     }
 
     @Override
-    public String getLanguage(Context context) {
+    public String getCurrency(Context context) {
         return getResources().getString(R.string.rupees);
     }
 
@@ -112,9 +112,9 @@ public class TransactionFragment extends BaseFragment {
         rvTransaction = view.findViewById(R.id.rvTransaction);
 
         rvTransaction.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        // The adapter receives whatever getLanguage returns. In this class that is the rupees
+        // The adapter receives whatever getCurrency returns. In this class that is the rupees
         // string resource.
-        mTransactionAdapter = new TransactionAdapter(getActivity(), getLanguage(getActivity()));
+        mTransactionAdapter = new TransactionAdapter(getActivity(), getCurrency(getActivity()));
         rvTransaction.setAdapter(mTransactionAdapter);
         rvTransaction.setVisibility(View.VISIBLE);
 
