@@ -21,6 +21,7 @@ import com.rendario.model.request.LobbyMatchRequest;
 import com.rendario.model.response.JoinLeagueResponse;
 import com.rendario.model.response.LobbyMatchResponse;
 import com.rendario.utils.DateUtils;
+import com.rendario.utils.FinalValues;
 import com.rendario.utils.Functions;
 import com.google.zxing.Result;
 
@@ -124,7 +125,7 @@ public class JoinpvtActivity extends BaseActivity {
     void callApiMatchList(String contestUniqueId) {
         // Uses leagueId set by callJoinLeague, so this must run only after a successful join
         // response.
-        LobbyMatchRequest matchRequest = new LobbyMatchRequest("7", leagueId);
+        LobbyMatchRequest matchRequest = new LobbyMatchRequest(FinalValues.CRICKET_ID, leagueId);
         getDataService.matchList(matchRequest).enqueue(new Callback<LobbyMatchResponse>() {
             @Override
             public void onResponse(Call<LobbyMatchResponse> call, final Response<LobbyMatchResponse> response) {
