@@ -87,10 +87,10 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
 
         long countDate = DateUtils.CounterSheduleDate(scheduledDate);
         // A day difference of zero is the only case that can show a countdown.
-        long dd = DateUtils.getDays(currentTime, countDate);
+        long days = DateUtils.getDays(currentTime, countDate);
 
         // Matches on the same day show a live countdown; later ones show the formatted date
-        if (dd == 0) {
+        if (days == 0) {
             // A same-day match that has already started shows its date in the one-line format
             // rather than a countdown.
             if (millis > 0) {
@@ -158,17 +158,13 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Matc
                 homeMenuHolder.tvMatchDate.setVisibility(View.VISIBLE);
                 homeMenuHolder.tvMatchTimer.setVisibility(View.GONE);
 
-                String scheduledDate2 = matchList.getSeasonScheduledDate();
-                String dateStr = DateUtils.formateDate(scheduledDate2, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a");
-                homeMenuHolder.tvMatchDate.setText(dateStr);
+                homeMenuHolder.tvMatchDate.setText(DateUtils.formateDate(matchList.getSeasonScheduledDate(), "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
             }
         } else {
             homeMenuHolder.tvMatchDate.setVisibility(View.VISIBLE);
             homeMenuHolder.tvMatchTimer.setVisibility(View.GONE);
-            String scheduledDate2 = matchList.getSeasonScheduledDate();
             // Later days use a two-line format with the time on its own line.
-            String dateStr = DateUtils.formateDate(scheduledDate2, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a");
-            homeMenuHolder.tvMatchDate.setText(dateStr);
+            homeMenuHolder.tvMatchDate.setText(DateUtils.formateDate(matchList.getSeasonScheduledDate(), "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd\nhh:mm a"));
         }
 
 
