@@ -76,14 +76,15 @@ public class ContestListAdapter extends RecyclerView.Adapter<ContestListAdapter.
 
             // Featured contest names are split at the first space into a title and an amount label
             String bigTitle = contestList.getContestName();
-            // For example, "Mega Contest" gives title "Mega" and title1 " Contest"; title1 keeps
-            // its leading space. A name without a space is all title and leaves title1 empty.
+            // For example, "Mega Contest" gives title "Mega" and amountLabel " Contest"; amountLabel
+            // keeps its leading space. A name without a space is all title and leaves amountLabel
+            // empty.
             int space = bigTitle.indexOf(' ') < 0 ? bigTitle.length() : bigTitle.indexOf(' ');
             String title = bigTitle.substring(0, space);
-            String title1 = bigTitle.substring(space);
+            String amountLabel = bigTitle.substring(space);
 
             holderContest.tvWinstar.setText(title);
-            holderContest.tvWinAmountLeague.setText(title1);
+            holderContest.tvWinAmountLeague.setText(amountLabel);
             Log.e("TAG", "onBindViewHolder: title " + title);
 
             holderContest.tvJoin.setOnClickListener(new View.OnClickListener() {

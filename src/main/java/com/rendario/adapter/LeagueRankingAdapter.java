@@ -79,11 +79,11 @@ public class LeagueRankingAdapter extends RecyclerView.Adapter<LeagueRankingAdap
 
                 // Example: total "1000" and 25 typed gives 1000 * 25 / 100 = 250.0, shown as "₹
                 // 250.0/-".
-                String winningAmount1 = String.valueOf((old_amount * changingAmount) / 100);
+                String rankAmount = String.valueOf((old_amount * changingAmount) / 100);
 
-                Log.e("Constraints", "afterTextChanged: winningAmount " + winningAmount1);
+                Log.e("Constraints", "afterTextChanged: winningAmount " + rankAmount);
 
-                leagueViewHolder.winnimgAmount.setText("\u20B9 " + winningAmount1 + "/-");
+                leagueViewHolder.winnimgAmount.setText("\u20B9 " + rankAmount + "/-");
 
 
                 amount_change = true;

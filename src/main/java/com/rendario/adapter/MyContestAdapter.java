@@ -195,17 +195,13 @@ public class MyContestAdapter extends RecyclerView.Adapter<MyContestAdapter.MyCo
                 // shown instead of a countdown.
                 myContestViewHolder.tvMatchDate.setVisibility(View.VISIBLE);
                 myContestViewHolder.tvMatchTimer.setVisibility(View.GONE);
-                String date1 = matchList.getSeasonScheduledDate();
-                date1 = DateUtils.formateDate(date1, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a");
-                myContestViewHolder.tvMatchDate.setText(date1);
+                myContestViewHolder.tvMatchDate.setText(DateUtils.formateDate(matchList.getSeasonScheduledDate(), "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd, yyyy hh:mm a"));
             }
         } else {
             // On other days only the weekday, month and day are shown, with no time.
             myContestViewHolder.tvMatchDate.setVisibility(View.VISIBLE);
             myContestViewHolder.tvMatchTimer.setVisibility(View.GONE);
-            String date1 = matchList.getSeasonScheduledDate();
-            date1 = DateUtils.formateDate(date1, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd");
-            myContestViewHolder.tvMatchDate.setText(date1);
+            myContestViewHolder.tvMatchDate.setText(DateUtils.formateDate(matchList.getSeasonScheduledDate(), "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd"));
         }
 
 
