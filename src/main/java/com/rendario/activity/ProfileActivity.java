@@ -1016,18 +1016,17 @@ public class ProfileActivity extends MediaPickerActivity implements DatePickerDi
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.e("TAG", "onResponse: errorBody "+jObjError.toString());
                         JSONObject error = new JSONObject(jObjError.getString("error"));
-                        JSONObject error1 = new JSONObject(error.toString());
 
                         // Every key of the error object is visited, but only the last one's
                         // message is toasted. For example, with {"email": "a", "phone_no": "b"},
                         // the toast shows whichever comes last in names() order.
-                        JSONArray jsonArray = error1.names();
+                        JSONArray jsonArray = error.names();
                         String key="", value="";
                         for(int i = 0;i < jsonArray.length();i++) {
                              key = jsonArray.getString(i);
-                             value = error1.getString(key);
+                             value = error.getString(key);
                         }
-                        Log.e("TAG", "onResponse: error "+ error1.toString());
+                        Log.e("TAG", "onResponse: error "+ error.toString());
                         Log.e("TAG", "onResponse: keys and values "+key +" "+value);
                         Toast.makeText(ProfileActivity.this, value, Toast.LENGTH_SHORT).show();
 
