@@ -42,8 +42,7 @@ public class CreateLeague extends BaseActivity {
     CountDownTimer countDownTimer;
     ArrayList<CreateLeaguePrizeDistribution> prizeDistributionDetailList = new ArrayList<>();
     /**
-     * entries holds the league size in getLeagueCalculations. It is not the winner count that
-     * onSetList uses.
+     * entries holds the league size in getLeagueCalculations.
      */
     float entries, comissionAmount, prizeAmount;
     String rightTeamName, leftTeamName, rightTeamFlag, leftTeamFlag, entryFee;
